@@ -1,0 +1,43 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.av;
+import com.google.android.gms.internal.aw;
+import com.google.android.gms.maps.model.Tile;
+
+/**
+ * Binder stub for the tile provider delegate: incoming transaction 1 asks the implementation for
+ * one tile and sends it back.
+ */
+public abstract class b extends av implements i {
+  /**
+   * Null binder gives null. A binder from this process returns its local object, and any other
+   * binder is wrapped in a c proxy.
+   */
+  public static i a(IBinder iBinder) {
+    if (iBinder == null)
+      return null; 
+    IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+    return iInterface instanceof i ? (i)iInterface : new c(iBinder);
+  }
+  
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    if (a(code, data, reply, flags))
+      return true; 
+    // Reads x, y, zoom in that order, matching the order c.a writes them.
+    if (code == 1) {
+      Tile tile = a(data.readInt(), data.readInt(), data.readInt());
+      // The no-exception header must come before the tile so the caller reads the reply in the
+      // same layout.
+      reply.writeNoException();
+      aw.b(reply, tile);
+      return true;
+    } 
+    return false;
+  }
+}

@@ -1,0 +1,133 @@
+package com.ralsara.odontos.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.c.a_2;
+import com.a.a.c.b.p;
+import com.a.a.c_2;
+import com.a.a.g.a.h;
+import com.a.a.g.d;
+import com.ralsara.odontos.R;
+import com.ralsara.odontos.entity.Promotions;
+import com.ralsara.odontos.fragment.PromotionDetailFragment;
+import com.ralsara.odontos.util.SessionUtil;
+
+import io.realm.z;
+
+/**
+ * Shows promotions from the given collection as rows of R.layout.sp_benefit. Tapping a row opens
+ * that promotion's detail fragment in R.id.container_body. The row count always follows the
+ * collection's current size.
+ */
+public class PromotionsAdapter extends BaseAdapter {
+
+    private Context context;
+    private final z<Promotions> promotions;
+    private boolean showDistance = false;
+
+    public PromotionsAdapter(Context context, z<Promotions> promotions, boolean showDistance) {
+        this.context = context;
+        this.promotions = promotions;
+        this.showDistance = showDistance;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final Promotions promotion = promotions.get(position);
+        if (convertView == null) {
+            new View(context);
+            convertView = inflater.inflate(R.layout.sp_benefit, null);
+        }
+        Promotions item = promotions.get(position);
+
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.imgBenefitHeader);
+
+        final ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar2);
+        // Shown again on every bind, because a recycled row may still have it hidden from its
+        // previous load.
+        progressBar.setVisibility(View.VISIBLE);
+        // the progress bar is hidden once the image load finishes, successfully or not
+        c_2.b(context)
+                .a(SessionUtil.buildUrl(item.getImageUrl()))
+                .a(new d<Drawable>() {
+                    @Override
+                    public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .a(imageView);
+
+        TextView textView = (TextView) convertView.findViewById(R.id.txtBenefitTitle);
+        TextView txtDistance = (TextView) convertView.findViewById(R.id.txtDistancia);
+        textView.setText(item.getTitle());
+
+        // Distance appears only when the flag is set and the value is above zero. Otherwise the
+        // text is cleared, which also blanks a recycled row. Example: 3.456 shows as "3.46 km.",
+        // with the decimal separator taken from the default locale.
+        if (item.getDistance() > 0 && showDistance) {
+            txtDistance.setText(String.format("%.2f", item.getDistance()) + " km.");
+        } else {
+            txtDistance.setText("");
+        }
+
+        // Replaced on every bind so a recycled row opens the promotion now at its position, not
+        // the earlier one.
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PromotionDetailFragment fragment = new PromotionDetailFragment();
+                // The id goes both into the field and into the "id" argument. Only the arguments
+                // are restored when the fragment is recreated.
+                fragment.promotionId = promotion.getId();
+                Bundle data = new Bundle();
+                data.putInt("id", promotion.getId());
+                fragment.setArguments(data);
+                final FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                ft.a(R.id.container_body, fragment);
+                ft.a(4097);
+                ft.a("promotion_detalle");
+                ft.c();
+
+            }
+        });
+
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return promotions.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+}

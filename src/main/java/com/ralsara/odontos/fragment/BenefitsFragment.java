@@ -1,0 +1,57 @@
+package com.ralsara.odontos.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.ralsara.odontos.R;
+import com.ralsara.odontos.activity.BaseActivity;
+import com.ralsara.odontos.adapter.BenefitAdapter;
+import com.ralsara.odontos.entity.Benefits;
+
+import io.realm.Realm;
+import io.realm.z;
+
+public class BenefitsFragment extends BaseFragment
+{
+    ListView benefitsList;
+
+    public BenefitsFragment(){}
+
+    @Override
+    public BaseActivity getBaseActivity()    
+    {
+        return ((BaseActivity)getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view  = inflater.inflate(R.layout.fragment_benefits, container, false);
+        setupAds(view);
+
+        benefitsList = (ListView) view.findViewById(R.id.grid_viewBenefits);
+
+        Realm realm = Realm.n();
+        z benefits = realm.a(Benefits.class)
+                .a("deleted", false)
+                .b()
+                .a("order");
+
+        BenefitAdapter benefitAdapter = new BenefitAdapter(getContext(), benefits);
+        benefitsList.setAdapter(benefitAdapter);
+
+        getBaseActivity().resetToolbar();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+
+    }
+}

@@ -1,0 +1,166 @@
+package com.ralsara.odontos.fragment;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.ralsara.odontos.R;
+import com.ralsara.odontos.activity.BaseActivity;
+import com.ralsara.odontos.activity.MainActivity;
+import com.ralsara.odontos.adapter.PromotionsAdapter;
+import com.ralsara.odontos.entity.Promotions;
+import com.ralsara.odontos.entity.Rubros;
+import com.ralsara.odontos.util.SyncUtil;
+import com.selnovia.util.ItemAdapter;
+import com.selnovia.util.SpinnerItem;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists promotions for the chosen rubro. Once a location fix is known, it is also passed to the
+ * lookup and the adapter.
+ */
+public class PromotionsFragment extends BaseFragment implements LocationListener {
+    private LocationManager locationManager;
+    private Location lastLocation;
+    ListView listView;
+    Spinner rubroSpinner;
+    String rubroId = "0";
+    private boolean locationReceived = false;
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_promotions, container, false);
+        setupAds(view);
+        listView = (ListView) view.findViewById(R.id.listview_viewPromotions);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+
+        String[] fieldNames = {"title"};
+        Sort[] sortOrder = {Sort.ASCENDING};
+        Realm realm = Realm.n();
+        // Only rubros not marked deleted are offered, sorted by title ascending.
+        RealmResults<Rubros> rubros = realm.a(Rubros.class).a("deleted", Boolean.valueOf(false)).a(fieldNames, sortOrder).b();
+
+        rubroSpinner = (Spinner) view.findViewById(R.id.spnRubros);
+        List<SpinnerItem> list = new ArrayList<>();
+        // Position 0 is always the "all" entry with id "0", placed ahead of the stored rubros.
+        list.add(new SpinnerItem(String.valueOf(0), "Todos los rubros"));
+        for (Rubros r : rubros) {
+            Log.d("idrubro-lista", "onCreateView: " + r.getId() + "-" + r.getTitle());
+            list.add(new SpinnerItem(String.valueOf(r.getId()), r.getTitle()));
+        }
+        ItemAdapter rubroAdapter = new ItemAdapter(list);
+        rubroSpinner.setAdapter(rubroAdapter);
+        rubroSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // Spinners also report their initial selection, so promotions can load here as
+                // well as at the end of onCreateView.
+                rubroId = ((SpinnerItem) rubroSpinner.getSelectedItem()).getId();
+                loadPromotions();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        getBaseActivity().setToolbarRightImage(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MapFragment mapFragment = new MapFragment();
+                mapFragment.showBranches = false;
+                ((MainActivity) getActivity()).showFragment(mapFragment, true, false);
+            }
+        }, R.drawable.google_maps_icon);
+        // lastLocation is still null here, so the first load runs without a location.
+        startLocationUpdates();
+        loadPromotions();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void loadPromotions() {
+        try {
+            RealmResults<Promotions> promotions = SyncUtil.findPromotions(rubroId, lastLocation);
+            // The adapter is told whether a location is known.
+            PromotionsAdapter promotionAdapter = new PromotionsAdapter(getContext(), promotions, (lastLocation != null));
+            listView.setAdapter(promotionAdapter);
+        } catch (Exception e) {
+            Log.e("Error", e.getMessage());
+        }
+    }
+
+    private void startLocationUpdates() {
+        if (locationManager != null) {
+            // Without fine or coarse location permission no updates are requested, and promotions
+            // load without a location.
+            if (!(ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                return;
+            }
+            boolean gpsEnabled = locationManager.isProviderEnabled("gps");
+            boolean networkEnabled = locationManager.isProviderEnabled("network");
+
+            // GPS and network may both be registered. Each asks for a 5000 ms minimum interval and
+            // a 50 m minimum distance.
+            if (gpsEnabled)
+                locationManager.requestLocationUpdates("gps", 5000, 50, this);
+            if (networkEnabled)
+                locationManager.requestLocationUpdates("network", 5000, 50, this);
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        lastLocation = location;
+        // Only the first fix reloads the list. Later fixes just update lastLocation, which is used
+        // on the next spinner change.
+        if (!locationReceived) {
+            loadPromotions();
+        }
+        locationReceived = true;
+    }
+
+    @Override
+    public void onStatusChanged(String s, int i, Bundle bundle) {
+    }
+
+    @Override
+    public void onProviderEnabled(String s) {
+    }
+
+    @Override
+    public void onProviderDisabled(String s) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Updates are removed on pause and are only requested again when onCreateView runs.
+        locationManager.removeUpdates(this);
+    }
+}
