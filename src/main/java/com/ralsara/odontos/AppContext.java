@@ -18,8 +18,8 @@ import com.selnovia.network.RequestTracker;
 import com.selnovia.util.DialogHelper;
 
 import io.realm.annotations.RealmModule;
-import io.realm.o;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +92,8 @@ public class AppContext extends Application implements Application.ActivityLifec
 
     public String pendingMessage = "";
 
+    public String adsImageUrl = "";
+
     /**
      * Carries a background thread's failure to the main thread, along with the failing thread's id
      * and name for the log.
@@ -143,7 +145,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         super();
     }
 
-    public r accountRealm = null;
+    public RealmConfiguration accountRealm = null;
 
 
     @Override
@@ -155,20 +157,20 @@ public class AppContext extends Application implements Application.ActivityLifec
         // getInstance returns null until this line has run.
         instance = this;
 
-        o.a(getApplicationContext());
+        Realm.init(getApplicationContext());
 
-        r config = new r.a_2()
-                .a(new RealmMigration())
-                .a(0L)
-                .a()
-                .b();
-        o.d(config);
-        o.e(config);
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .migration(new RealmMigration())
+                .schemaVersion(0L)
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
+        Realm.compactRealm(config);
 
-        this.accountRealm = new r.a_2().a("account.realm")
-                .a(0L)
-                .a(new MyStaticModule())
-                .b();
+        this.accountRealm = new RealmConfiguration.Builder().name("account.realm")
+                .schemaVersion(0L)
+                .modules(new MyStaticModule())
+                .build();
 
         checkSdkVersion();
 
@@ -176,8 +178,9 @@ public class AppContext extends Application implements Application.ActivityLifec
         AdsServiceV2.start(this,intent);
 
         // Must stay last: installCrashCatcher loops on the main looper and never returns, so
-        // nothing placed after it in onCreate would run.
-        installCrashCatcher();
+        // nothing placed after it in onCreate would run. Under Robolectric the test thread is the
+        // main looper's thread, so the catcher runs on devices only.
+        if (!"robolectric".equals(Build.FINGERPRINT)) installCrashCatcher();
     }
 
     public void checkSdkVersion() {

@@ -20,7 +20,7 @@ import com.ralsara.odontos.AppContext;
 import com.ralsara.odontos.R;
 import com.selnovia.util.StringUtils;
 
-import io.realm.v;
+import io.realm.RealmObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -66,10 +66,10 @@ public class ApiRequest<T> extends JsonRequest<T> {
      * This instance only parses responses. Request bodies are written by a plain new Gson() in the
      * constructors, and error bodies are read the same way.
      */
-    Gson gson = new GsonBuilder().a(new ExclusionStrategy() {
+    Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         @Override
         public boolean shouldSkipField(FieldAttributes f) {
-            return f.a().equals(v.class);
+            return f.getDeclaringClass().equals(RealmObject.class);
         }
 
         @Override

@@ -30,10 +30,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.GsonBuilder;
 import com.ralsara.odontos.AppContext;
 import com.ralsara.odontos.R;
@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
         FragmentManager fragMgr = getSupportFragmentManager();
         // Loops until the back stack count reads zero.
         while (fragMgr.getBackStackEntryCount() != 0) {
-            fragMgr.c();
+            fragMgr.popBackStackImmediate();
         }
     }
 
@@ -152,10 +152,10 @@ public class BaseActivity extends AppCompatActivity {
         ObjectStore.save("POPUP_INICIAL", null, true);
 
         Realm realm = Realm.getDefaultInstance();
-        realm.c();
-        realm.l();
-        realm.d();
-        realm.a();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        realm.refresh();
         realm.close();
 
         AppContext.getInstance().checkSdkVersion();
@@ -428,7 +428,7 @@ public class BaseActivity extends AppCompatActivity {
 
         } else {
             dialogMessage.setVisibility(View.GONE);
-            c_2.b(getBaseContext()).a(SessionUtil.buildUrl(filePath)).a(dialogImageView);
+            Glide.with(getBaseContext()).load(SessionUtil.resolveUrl(filePath)).into(dialogImageView);
         }
 
         if (cancelText != null) {
@@ -694,10 +694,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Dialog showCampaignDialog(String message, String campaignJson) {
         try {
-            final ExtraData extraData = new GsonBuilder()
-                    .a()
+            final com.ralsara.odontos.entity.ExtraData extraData = new GsonBuilder()
+                    .setLenient()
                     .create()
-                    .fromJson(campaignJson, ExtraData.class);
+                    .fromJson(campaignJson, com.ralsara.odontos.entity.ExtraData.class);
             final Dialog dialog = new Dialog(BaseActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_campaigns_inicial);
@@ -710,10 +710,10 @@ public class BaseActivity extends AppCompatActivity {
 
             final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.cu_progress);
 
-            c_2.b(getApplicationContext())
-                    .a(SessionUtil.buildUrl(extraData.getImageUrl().trim()))
-                    .a(new e().a(progressBar.getProgressDrawable()).f())
-                    .a(image);
+            Glide.with(getApplicationContext())
+                    .load(SessionUtil.resolveUrl(extraData.getImageUrl().trim()))
+                    .apply(new RequestOptions().placeholder(progressBar.getProgressDrawable()).dontAnimate())
+                    .into(image);
 
             // The image is tappable only when a web URL is present. A tap opens the URL in an
             // external viewer and clears the push flag, but leaves the dialog open. A failure to

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c.b.p;
-import com.a.a.c_2;
-import com.a.a.g.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.entity.Benefits;
 import com.ralsara.odontos.fragment.BenefitDetailFragment;
 import com.ralsara.odontos.util.SessionUtil;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Row adapter over benefits. Tapping a row opens that benefit's detail fragment.
@@ -29,9 +29,9 @@ import io.realm.z;
 public class BenefitAdapter extends BaseAdapter{
 
     private Context context;
-    private final z<Benefits> benefits;
+    private final RealmResults<Benefits> benefits;
 
-    public BenefitAdapter(Context context, z<Benefits> benefits) {
+    public BenefitAdapter(Context context, RealmResults<Benefits> benefits) {
         this.context = context;
         this.benefits = benefits;
     }
@@ -78,22 +78,22 @@ public class BenefitAdapter extends BaseAdapter{
         // The spinner is shown before each load. Both listener callbacks hide it, so it disappears
         // whichever way the load ends.
         progressBar.setVisibility(View.VISIBLE);
-        c_2.b(context)
-                .a(SessionUtil.buildImageUrl(currentBenefit.getBannerUrl()))
-                .a(new com.a.a.g.d<Drawable>() {
+        Glide.with(context)
+                .load(SessionUtil.resolveUrl(currentBenefit.getBannerUrl()))
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, h<Drawable> target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
 
         TextView textView = (TextView) view.findViewById(R.id.txtBenefitTitle);
         textView.setText(currentBenefit.getShortDesc());
@@ -111,13 +111,13 @@ public class BenefitAdapter extends BaseAdapter{
                 bundle.putInt("id", fragment.benefitId);
                 fragment.setArguments(bundle);
                 // Assumes context is a FragmentActivity. Any other Context makes this cast throw.
-                n fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
 
-                fragmentTransaction.a(R.id.container_body, fragment);
+                fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.a(4097);
-                fragmentTransaction.a("benefit_detalle");
-                fragmentTransaction.c();
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("benefit_detalle");
+                fragmentTransaction.commit();
             }
 
         });

@@ -3,7 +3,7 @@ package com.ralsara.odontos.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.ralsara.odontos.R;
 import com.ralsara.odontos.entity.Branches;
 import com.ralsara.odontos.fragment.BranchDetailFragment;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Row adapter over branches. The distance is appended to the city only when the constructor
@@ -23,11 +23,11 @@ import io.realm.z;
 public class BranchAdapter extends BaseAdapter{
 
     private Context context;
-    private final z<Branches> branches;
+    private final RealmResults<Branches> branches;
 
     private boolean showDistance = false;
 
-    public BranchAdapter(Context context, z<Branches> branches, boolean showDistance) {
+    public BranchAdapter(Context context, RealmResults<Branches> branches, boolean showDistance) {
         this.context = context;
         this.branches = branches;
         this.showDistance = showDistance;
@@ -87,13 +87,13 @@ public class BranchAdapter extends BaseAdapter{
                 args.putInt("id", fragment.branchId);
                 fragment.setArguments(args);
                 // Assumes context is a FragmentActivity. Any other Context makes this cast throw.
-                n fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
 
-                fragmentTransaction.a(R.id.container_body, fragment);
+                fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.a(4097);
-                fragmentTransaction.a("branch_detalle");
-                fragmentTransaction.c();
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("branch_detalle");
+                fragmentTransaction.commit();
             }
 
         });

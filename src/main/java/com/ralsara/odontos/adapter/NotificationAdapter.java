@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.activity.BaseActivity;
@@ -72,12 +72,12 @@ public class NotificationAdapter extends BaseAdapter{
         if(!StringUtils.isEmpty(notification.getExtraData())) {
             Log.d("", "getView: " +notification.getExtraData());
             // extraData is parsed again into ExtraData every time the row is bound.
-            ExtraData extraData = new GsonBuilder().a().b().a(notification.getExtraData(), ExtraData.class);
+            ExtraData extraData = new GsonBuilder().setLenient().create().fromJson(notification.getExtraData(), ExtraData.class);
             // Without an imageUrl the row stays text only and does nothing when tapped.
             if(extraData != null && extraData.getImageUrl() != null) {
-                c_2.b(context)
-                        .a(SessionUtil.buildImageUrl(extraData.getImageUrl()))
-                        .a(imageView);
+                Glide.with(context)
+                        .load(SessionUtil.resolveUrl(extraData.getImageUrl()))
+                        .into(imageView);
                 imageView.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

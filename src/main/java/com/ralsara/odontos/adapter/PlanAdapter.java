@@ -3,20 +3,20 @@ package com.ralsara.odontos.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.entity.Plans;
 import com.ralsara.odontos.fragment.PlanDetailFragment;
 import com.ralsara.odontos.util.SessionUtil;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Row adapter showing one banner per plan. Tapping a row opens that plan's detail fragment.
@@ -24,9 +24,9 @@ import io.realm.z;
 public class PlanAdapter extends BaseAdapter {
 
     private Context context;
-    private final z<Plans> plans;
+    private final RealmResults<Plans> plans;
 
-    public PlanAdapter(Context context, z<Plans> plans) {
+    public PlanAdapter(Context context, RealmResults<Plans> plans) {
         this.context = context;
         this.plans = plans;
     }
@@ -68,9 +68,9 @@ public class PlanAdapter extends BaseAdapter {
         // Any exception from starting the image load is swallowed, and the row still gets its
         // click listener.
         try {
-            c_2.b(context)
-                    .a(SessionUtil.buildImageUrl(plan.getBannerUrl()))
-                    .a(planImage);
+            Glide.with(context)
+                    .load(SessionUtil.resolveUrl(plan.getBannerUrl()))
+                    .into(planImage);
         }catch (Exception e){
 
         }
@@ -86,13 +86,13 @@ public class PlanAdapter extends BaseAdapter {
                 bundle.putInt("id", fragment.planId);
                 fragment.setArguments(bundle);
                 // Assumes context is a FragmentActivity. Any other Context makes this cast throw.
-                n fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = ((FragmentActivity)context).getSupportFragmentManager().beginTransaction();
 
-                fragmentTransaction.a(R.id.container_body, fragment);
+                fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.a(4097);
-                fragmentTransaction.a("plan_detalle");
-                fragmentTransaction.c();
+                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.addToBackStack("plan_detalle");
+                fragmentTransaction.commit();
             }
 
         });

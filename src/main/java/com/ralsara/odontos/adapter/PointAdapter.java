@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.entity.Points;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Display-only row adapter over point records. Rows have no click action.
@@ -18,10 +18,10 @@ import io.realm.z;
 public class PointAdapter extends BaseAdapter{
 
     private Context context;
-    private final z<Points> points;
+    private final RealmResults<Points> points;
     private boolean enabled = false;
 
-    public PointAdapter(Context context, z<Points> errors) {
+    public PointAdapter(Context context, RealmResults<Points> errors) {
         this.context = context;
         this.points = errors;
     }

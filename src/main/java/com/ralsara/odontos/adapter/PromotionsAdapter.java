@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.c.b.p;
-import com.a.a.c_2;
-import com.a.a.g.a.h;
-import com.a.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.entity.Promotions;
 import com.ralsara.odontos.fragment.PromotionDetailFragment;
 import com.ralsara.odontos.util.SessionUtil;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 /**
  * Shows promotions from the given collection as rows of R.layout.sp_benefit. Tapping a row opens
@@ -33,10 +33,10 @@ import io.realm.z;
 public class PromotionsAdapter extends BaseAdapter {
 
     private Context context;
-    private final z<Promotions> promotions;
+    private final RealmResults<Promotions> promotions;
     private boolean showDistance = false;
 
-    public PromotionsAdapter(Context context, z<Promotions> promotions, boolean showDistance) {
+    public PromotionsAdapter(Context context, RealmResults<Promotions> promotions, boolean showDistance) {
         this.context = context;
         this.promotions = promotions;
         this.showDistance = showDistance;
@@ -61,22 +61,22 @@ public class PromotionsAdapter extends BaseAdapter {
         // previous load.
         progressBar.setVisibility(View.VISIBLE);
         // the progress bar is hidden once the image load finishes, successfully or not
-        c_2.b(context)
-                .a(SessionUtil.buildUrl(item.getImageUrl()))
-                .a(new d<Drawable>() {
+        Glide.with(context)
+                .load(SessionUtil.resolveUrl(item.getImageUrl()))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
 
         TextView textView = (TextView) convertView.findViewById(R.id.txtBenefitTitle);
         TextView txtDistance = (TextView) convertView.findViewById(R.id.txtDistancia);
@@ -104,10 +104,10 @@ public class PromotionsAdapter extends BaseAdapter {
                 data.putInt("id", promotion.getId());
                 fragment.setArguments(data);
                 final FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                ft.a(R.id.container_body, fragment);
-                ft.a(4097);
-                ft.a("promotion_detalle");
-                ft.c();
+                ft.replace(R.id.container_body, fragment);
+                ft.setTransition(4097);
+                ft.addToBackStack("promotion_detalle");
+                ft.commit();
 
             }
         });

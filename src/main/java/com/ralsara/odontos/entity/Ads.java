@@ -6,9 +6,11 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.ae;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 public class Ads extends RealmObject implements ae {
 
+    @PrimaryKey
     @SerializedName("Id")
     @Expose
     private Integer id;
@@ -159,7 +161,7 @@ public class Ads extends RealmObject implements ae {
      * unmanaged.
      */
     public Ads(){if (this instanceof RealmObjectProxy) {
-        ((RealmObjectProxy)this).b();
+        ((RealmObjectProxy)this).realm$injectObjectContext();
     }
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.ag;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Same Realm and JSON pattern as Ads. All fields are boxed, so a key missing from the JSON leaves
@@ -13,6 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Benefits extends RealmObject implements ag {
 
+	@PrimaryKey
 	@SerializedName("Id")
 	@Expose
 	private Integer id;
@@ -216,7 +218,7 @@ public class Benefits extends RealmObject implements ag {
      * unmanaged.
      */
     public Benefits(){if (this instanceof RealmObjectProxy) {
-        ((RealmObjectProxy)this).b();
+        ((RealmObjectProxy)this).realm$injectObjectContext();
     }
     }
 

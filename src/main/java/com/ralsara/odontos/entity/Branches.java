@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.ai;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model filled from JSON. Every field except distance is boxed, so a key missing from the
@@ -13,6 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Branches extends RealmObject implements ai {
 
+	@PrimaryKey
 	@SerializedName("Id")
 	@Expose
 	private Integer id;
@@ -313,7 +315,7 @@ public class Branches extends RealmObject implements ai {
      * unmanaged.
      */
     public Branches(){if (this instanceof RealmObjectProxy) {
-        ((RealmObjectProxy)this).b();
+        ((RealmObjectProxy)this).realm$injectObjectContext();
     }
     }
 

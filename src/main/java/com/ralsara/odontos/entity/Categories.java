@@ -6,12 +6,14 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.ak;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model filled from JSON. All fields are boxed and read null when their key is missing.
  */
 public class Categories extends RealmObject implements ak {
 
+	@PrimaryKey
 	@SerializedName("Id")
 	@Expose
 	private Integer id;
@@ -126,7 +128,7 @@ public class Categories extends RealmObject implements ak {
 	 * Only a RealmObjectProxy subclass enters the branch. A plain new Categories skips it.
 	 */
 	public Categories(){if (this instanceof RealmObjectProxy) {
-        ((RealmObjectProxy)this).b();
+        ((RealmObjectProxy)this).realm$injectObjectContext();
     }
     }
 

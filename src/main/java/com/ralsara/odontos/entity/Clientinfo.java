@@ -408,7 +408,7 @@ public class Clientinfo extends RealmObject implements am {
      * stays unmanaged.
      */
     public Clientinfo(){if (this instanceof RealmObjectProxy) {
-        ((RealmObjectProxy)this).b();
+        ((RealmObjectProxy)this).realm$injectObjectContext();
     }
     }
 

@@ -91,7 +91,7 @@ public class Cuota extends RealmObject implements ao {
      */
     public Cuota() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -39,7 +39,7 @@ public class ImagePhoto extends RealmObject implements aq {
 
     public ImagePhoto() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

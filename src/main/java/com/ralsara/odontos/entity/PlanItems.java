@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.as;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -21,6 +22,7 @@ public class PlanItems extends RealmObject implements as {
     @Expose
     private Integer order;
 
+    @PrimaryKey
     @SerializedName(value = "Id")
     @Expose
     private Integer id;
@@ -73,7 +75,7 @@ public class PlanItems extends RealmObject implements as {
      */
     public PlanItems() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

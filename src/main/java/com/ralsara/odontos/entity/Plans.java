@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.au;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -17,6 +18,7 @@ public class Plans extends RealmObject implements au {
     @Expose
     private Integer order;
 
+    @PrimaryKey
     @SerializedName(value = "Id")
     @Expose
     private Integer id;
@@ -62,7 +64,7 @@ public class Plans extends RealmObject implements au {
 
     public Plans() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.aw;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.RealmObject;
  */
 public class Points extends RealmObject implements aw {
 
+    @PrimaryKey
     @SerializedName(value = "Id")
     @Expose
     private Integer id;
@@ -54,7 +56,7 @@ public class Points extends RealmObject implements aw {
 
     public Points() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -118,8 +118,8 @@ public class AnonymousMainFragment extends BaseFragment implements LocationListe
         if (locationManager != null) {
             // Either the fine or the coarse permission check returning PERMISSION_GRANTED is
             // enough. With neither, no updates are requested and no promotion can appear.
-            if (android.support.v4.app.a_2.b(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    android.support.v4.app.a_2.b(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.app.ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    android.support.v4.app.ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 if (gpsEnabled) {
@@ -136,8 +136,8 @@ public class AnonymousMainFragment extends BaseFragment implements LocationListe
 
     private void showPromotion() {
         try {
-            io.realm.o realm = io.realm.o.n();
-            final List<Promotions> promotions = realm.b(SyncUtil.findNearbyPromotions("0", lastLocation));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            final List<Promotions> promotions = realm.copyFromRealm(SyncUtil.getPromotions("0", lastLocation));
             // Only the first match is offered, and only once a location is known.
             if (lastLocation != null && promotions.size() > 0) {
                 final Promotions promotion = promotions.get(0);

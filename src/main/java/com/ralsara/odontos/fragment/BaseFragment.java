@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ralsara.odontos.AppContext;
@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment
     BroadcastReceiver adsReceiver;
     ImageView adsImage;
 
-    public static List<com.c.a.a.a_2.h> pendingRequests;
+    public static List<com.github.florent37.viewtooltip.ViewTooltip.TooltipView> pendingRequests;
 
     private DialogHelper dialogHelper;
 
@@ -61,9 +61,9 @@ public class BaseFragment extends Fragment
 
                     try
                     {
-                        c_2.b(getContext())
-                                .a(SessionUtil.buildImageUrl(AppContext.getInstance().adsImageUrl))
-                                .a(adsImage);
+                        Glide.with(getContext())
+                                .load(SessionUtil.resolveUrl(AppContext.getInstance().adsImageUrl))
+                                .into(adsImage);
                     }
                     catch (Exception ex)
                     {
@@ -79,9 +79,9 @@ public class BaseFragment extends Fragment
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(adsReceiver, new IntentFilter("adsMessage"));
             if (!StringUtils.isEmpty(AppContext.getInstance().adsImageUrl))
             {
-                c_2.b(getContext())
-                        .a(SessionUtil.buildImageUrl(AppContext.getInstance().adsImageUrl))
-                        .a(adsImage);
+                Glide.with(getContext())
+                        .load(SessionUtil.resolveUrl(AppContext.getInstance().adsImageUrl))
+                        .into(adsImage);
             }
         }
     }
@@ -91,9 +91,9 @@ public class BaseFragment extends Fragment
         if (pendingRequests == null)
             pendingRequests = new ArrayList<>();
 
-        for (com.c.a.a.a_2.h request : pendingRequests)
+        for (com.github.florent37.viewtooltip.ViewTooltip.TooltipView request : pendingRequests)
         {
-            request.d();
+            request.close();
         }
 
         pendingRequests = new ArrayList<>();
@@ -199,7 +199,7 @@ public class BaseFragment extends Fragment
         };
 
         Map<String,String> headers = new HashMap<>();
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         AccountDetailAccess call = new AccountDetailAccess(listener, errorListener, headers);
         call.queueCall(AppContext.getInstance());

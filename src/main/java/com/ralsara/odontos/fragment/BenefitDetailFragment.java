@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.activity.BaseActivity;
 import com.ralsara.odontos.entity.Benefits;
@@ -43,14 +43,14 @@ public class BenefitDetailFragment extends BaseFragment
             benefitId = bundle.getInt("id", 0);
         }
 
-        Realm realm = Realm.n();
-        Benefits benefits = (Benefits) realm.a(Benefits.class).a("id", (Integer)benefitId).c();
+        Realm realm = Realm.getDefaultInstance();
+        Benefits benefits = (Benefits) realm.where(Benefits.class).equalTo("id", (Integer)benefitId).findFirst();
         realm.close();
 
         coverImage = (ImageView) view.findViewById(R.id.imgBenefitDetalleCabecera);
-        c_2.b(getContext())
-                .a(SessionUtil.buildImageUrl(benefits.getCoverUrl()))
-                .a(coverImage);
+        Glide.with(getContext())
+                .load(SessionUtil.resolveUrl(benefits.getCoverUrl()))
+                .into(coverImage);
 
         titleText = (TextView) view.findViewById(R.id.txtBenefitDetalleTitulo);
         contentView = (WebView) view.findViewById(R.id.wb_content);

@@ -12,7 +12,7 @@ import com.ralsara.odontos.adapter.BenefitAdapter;
 import com.ralsara.odontos.entity.Benefits;
 
 import io.realm.Realm;
-import io.realm.z;
+import io.realm.RealmResults;
 
 public class BenefitsFragment extends BaseFragment
 {
@@ -34,11 +34,11 @@ public class BenefitsFragment extends BaseFragment
 
         benefitsList = (ListView) view.findViewById(R.id.grid_viewBenefits);
 
-        Realm realm = Realm.n();
-        z benefits = realm.a(Benefits.class)
-                .a("deleted", false)
-                .b()
-                .a("order");
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<Benefits> benefits = realm.where(Benefits.class)
+                .equalTo("deleted", false)
+                .findAll()
+                .sort("order");
 
         BenefitAdapter benefitAdapter = new BenefitAdapter(getContext(), benefits);
         benefitsList.setAdapter(benefitAdapter);

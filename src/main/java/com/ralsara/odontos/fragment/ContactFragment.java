@@ -60,7 +60,7 @@ public class ContactFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
 
-        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.get("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
         messageInput = (EditText) view.findViewById(R.id.txt_contact_message);
         phoneInput = (EditText) view.findViewById(R.id.txt_contact_phone);
         contactReasonSpinner =  (Spinner) view.findViewById(R.id.spnContactoMotivos);
@@ -155,7 +155,7 @@ public class ContactFragment extends BaseFragment {
                     public Object execute(Serializable... args) throws Exception {
                         // After the success dialog is accepted, the home screen is chosen by
                         // whether the current account is anonymous.
-                        if( ((MainActivity)getContext()).currentAccount.isAnonymous() ){
+                        if( ((MainActivity)getContext()).currentUser.isAnonymous() ){
                             ((MainActivity) getActivity()).showFragment(new AnonymousMainFragment(), false, true);
                         }else{
                             ((MainActivity) getActivity()).showFragment(new MainFragment(), false, true);
@@ -179,7 +179,7 @@ public class ContactFragment extends BaseFragment {
 
         Map<String, String> headers = new HashMap<>();
         // Every contact call carries the session token as the Authorization header.
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         ContactAccess contactAccess = new ContactAccess(contactResponseListener, errorListener, contactRequest, headers );
 

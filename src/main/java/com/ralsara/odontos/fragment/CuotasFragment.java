@@ -231,7 +231,7 @@ public class CuotasFragment extends BaseFragment {
         };
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         CuotaAccess contactAccess = new CuotaAccess(cuotaResponseListener, errorListener, cuotaRequest, headers );
 
@@ -241,7 +241,7 @@ public class CuotasFragment extends BaseFragment {
     void payCuotas(List<Cuota> cuotaList){
         // A valid email is required before a payment is generated. Otherwise the sync dialog
         // reloads the account details and returns, and the user has to press pay again.
-        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.get("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
         String mailAddress = accountDetailData.getEmail();
 
         if( !FormValidator.isValidEmail( mailAddress ) ){
@@ -296,7 +296,7 @@ public class CuotasFragment extends BaseFragment {
                 ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.succes), "Puede verificar su correo o ir al pago directamente", new ActionCallback() {
                     @Override
                     public Object execute(Serializable... parameters) throws Exception {
-                        if( ((MainActivity)getContext()).currentAccount.isAnonymous() ){
+                        if( ((MainActivity)getContext()).currentUser.isAnonymous() ){
                             ((MainActivity) getActivity()).showFragment(new AnonymousMainFragment(), false, true);
                         }else{
                             ((MainActivity) getActivity()).showFragment(new MainFragment(), false, true);
@@ -311,7 +311,7 @@ public class CuotasFragment extends BaseFragment {
                         // matching home screen.
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://pay.dental-portal.example/es/payment?id=" + paymentId));
                         startActivity(browserIntent);
-                        if( ((MainActivity)getContext()).currentAccount.isAnonymous() ){
+                        if( ((MainActivity)getContext()).currentUser.isAnonymous() ){
                             ((MainActivity) getActivity()).showFragment(new AnonymousMainFragment(), false, true);
                         }else{
                             ((MainActivity) getActivity()).showFragment(new MainFragment(), false, true);
@@ -331,7 +331,7 @@ public class CuotasFragment extends BaseFragment {
         };
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         // Zero retries keep a slow request from being sent again and generating a second payment.
         // The timeout is five times the default so it can finish.

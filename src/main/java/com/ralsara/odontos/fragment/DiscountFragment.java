@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.gms.maps.model.LatLng;
@@ -73,7 +73,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
 
         imageHeader = (ImageView) v.findViewById(R.id.imgPromotionDetalleCabecera);
         try {
-            c_2.b(getContext()).a(SessionUtil.resolveUrl(promotion.getImageUrl())).a(imageHeader);
+            Glide.with(getContext()).load(SessionUtil.resolveUrl(promotion.getImageUrl())).into(imageHeader);
         } catch (Exception e) {
             // the header image is optional
         }
@@ -145,7 +145,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
                 };
 
         Map<String, String> headerMap = new HashMap<String, String>();
-        headerMap.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headerMap.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         //VALIDAR GEOLOCATION CON USER LOCATION
         //VENTANA A 100m

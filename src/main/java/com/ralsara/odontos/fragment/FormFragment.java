@@ -117,7 +117,7 @@ public class FormFragment extends BaseFragment {
         documentView = (EditText) v.findViewById(R.id.txtCI);
         submitButton = (Button) v.findViewById(R.id.btnFormsSolicitar);
 
-        if(!((MainActivity) getContext()).user.isAnonymous()){
+        if(!((MainActivity) getContext()).currentUser.isAnonymous()){
             nameLayout.setVisibility(View.GONE);
         }
 
@@ -193,14 +193,14 @@ public class FormFragment extends BaseFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((((MainActivity) getContext()).user.isAnonymous()) && (StringUtils.isEmpty(nameView.getText().toString()))) {
+                if ((((MainActivity) getContext()).currentUser.isAnonymous()) && (StringUtils.isEmpty(nameView.getText().toString()))) {
                     Toast toast = Toast.makeText(getContext(), "Complete su nombre", Toast.LENGTH_LONG);
                     toast.show();
                 } else {
                     SpinnerItem spinnerItem = (SpinnerItem) branchSpinner.getSelectedItem();
 
                     if (formType != 4) {
-                        if ("0".equals(spinnerItem.getValue())) {
+                        if ("0".equals(spinnerItem.getKey())) {
                             Toast toast = Toast.makeText(getContext(), "Seleccione la sucursal", Toast.LENGTH_LONG);
                             toast.show();
                             return;
@@ -256,7 +256,7 @@ public class FormFragment extends BaseFragment {
     void submitForm() {
         final Dialog dialog = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
         FormRequest request = new FormRequest();
-        request.setAnonymous(((MainActivity) getContext()).user.isAnonymous());
+        request.setAnonymous(((MainActivity) getContext()).currentUser.isAnonymous());
         request.setType(formType);
         request.setBranchId((int) branchSpinner.getSelectedItemId());
         request.setDate(dateView.getText().toString());
@@ -302,11 +302,11 @@ public class FormFragment extends BaseFragment {
                                     public Object execute(Serializable... params) throws Exception {
 
 
-                                        if(((MainActivity) getContext()).user.isAnonymous()){
-                                            ((MainActivity) getActivity()).replaceFragment(new AnonymousMainFragment(), false, true);
+                                        if(((MainActivity) getContext()).currentUser.isAnonymous()){
+                                            ((MainActivity) getActivity()).showFragment(new AnonymousMainFragment(), false, true);
                                         }
                                         else {
-                                            ((MainActivity) getActivity()).replaceFragment(new MainFragment(), false, true);
+                                            ((MainActivity) getActivity()).showFragment(new MainFragment(), false, true);
                                         }
                                         return null;
                                     }
@@ -328,7 +328,7 @@ public class FormFragment extends BaseFragment {
                 };
 
         Map<String, String> headerMap = new HashMap<String, String>();
-        headerMap.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headerMap.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
         new FormAccess(responseListener, errorListener, request, headerMap).queueCall(AppContext.getInstance());
     }
 

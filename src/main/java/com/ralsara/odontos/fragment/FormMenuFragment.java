@@ -48,7 +48,7 @@ public class FormMenuFragment extends BaseFragment {
                 formFragment.formType = 1;
                 bundle.putInt("type", formFragment.formType);
                 formFragment.setArguments(bundle);
-                ((MainActivity) getActivity()).replaceFragment(formFragment, true, false);
+                ((MainActivity) getActivity()).showFragment(formFragment, true, false);
             }
         });
 
@@ -58,7 +58,7 @@ public class FormMenuFragment extends BaseFragment {
                 formFragment.formType = 2;
                 bundle.putInt("type", formFragment.formType);
                 formFragment.setArguments(bundle);
-                ((MainActivity) getActivity()).replaceFragment(formFragment, true, false);
+                ((MainActivity) getActivity()).showFragment(formFragment, true, false);
             }
         });
 
@@ -68,11 +68,11 @@ public class FormMenuFragment extends BaseFragment {
                 formFragment.formType = 3;
                 bundle.putInt("type", formFragment.formType);
                 formFragment.setArguments(bundle);
-                ((MainActivity) getActivity()).replaceFragment(formFragment, true, false);
+                ((MainActivity) getActivity()).showFragment(formFragment, true, false);
             }
         });
 
-        if (((MainActivity) getContext()).user.isAnonymous()) {
+        if (((MainActivity) getContext()).currentUser.isAnonymous()) {
             updateButton.setVisibility(View.INVISIBLE);
             updateCard.setVisibility(View.INVISIBLE);
         } else {
@@ -82,7 +82,7 @@ public class FormMenuFragment extends BaseFragment {
                     formFragment.formType = 4;
                     bundle.putInt("type", formFragment.formType);
                     formFragment.setArguments(bundle);
-                    ((MainActivity) getActivity()).replaceFragment(formFragment, true, false);
+                    ((MainActivity) getActivity()).showFragment(formFragment, true, false);
                 }
             });
         }

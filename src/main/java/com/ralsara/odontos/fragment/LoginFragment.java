@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 RegisterFragment registerFragment = new RegisterFragment();
-                getActivity().getSupportFragmentManager().a().a(R.id.container_body, registerFragment).a(4097).a("RegisterFragment").c();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, registerFragment).setTransition(4097).addToBackStack("RegisterFragment").commit();
 
             }
         });
@@ -105,8 +105,8 @@ public class LoginFragment extends BaseFragment {
                 // ACCESS_DATA is written, so a guest has no token.
                 LoginResponse response = new LoginResponse();
                 response.setAnonymous(true);
-                ObjectStore.put("CURRENT_USER", response, true);
-                getDialogHelper().openActivity(MainActivity.class, true);
+                ObjectStore.save("CURRENT_USER", response, true);
+                getDialogHelper().navigateTo(MainActivity.class, true);
             }
         });
 
@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 PasswordFragment fragment = new PasswordFragment();
-                getActivity().getSupportFragmentManager().a().a(R.id.container_body, fragment).a(4097).a("PassRecoveryFragment").c();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).setTransition(4097).addToBackStack("PassRecoveryFragment").commit();
             }
         });
 
@@ -145,18 +145,18 @@ public class LoginFragment extends BaseFragment {
             public void onLoginSuccess(final FirstLoginResponse response) {
                 loadingDialog.dismiss();
                 AccessData accessData = new AccessData(response.getUser(), response.getToken());
-                // ACCESS_DATA and CURRENT_USER are both written before startSession is called, so
+                // ACCESS_DATA and CURRENT_USER are both written before validateSession is called, so
                 // they are already stored when the session and sync callbacks run.
-                ObjectStore.put("ACCESS_DATA", accessData, true);
-                ObjectStore.put("CURRENT_USER", response, true);
+                ObjectStore.save("ACCESS_DATA", accessData, true);
+                ObjectStore.save("CURRENT_USER", response, true);
 
-                SessionUtil.startSession(new ActionCallback() {
+                SessionUtil.validateSession(new ActionCallback() {
                     @Override
                     public Object execute(Serializable... args) throws Exception {
                         // Sync starts only inside the session callback. The host is told that
                         // login completed only after sync calls back, and it must be a
                         // LoginActivity for that cast to hold.
-                        SyncUtil.syncAll(new ActionCallback() {
+                        SyncUtil.sync(new ActionCallback() {
                             @Override
                             public Object execute(Serializable... args) throws Exception {
                                 ((LoginActivity)getActivity()).onLoginCompleted();

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.activity.BaseActivity;
 import com.ralsara.odontos.activity.MainActivity;
@@ -206,10 +206,10 @@ public class MainFragment extends BaseFragment implements LocationListener {
     void updateProfile(View v, boolean allowPopups) {
         starImage = (ImageView) v.findViewById(R.id.imgStar);
 
-        AccountDetailResponse data = (AccountDetailResponse) ObjectStore.get("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse data = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
 
-        io.realm.o realm = io.realm.o.n();
-        ImagePhoto photo = realm.a(ImagePhoto.class).c();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        ImagePhoto photo = realm.where(ImagePhoto.class).findFirst();
 
         profileImage = (ImageView) v.findViewById(R.id.profile_image);
 
@@ -248,19 +248,19 @@ public class MainFragment extends BaseFragment implements LocationListener {
                 // The tooltip needs ratingPending, which is set on resume, and a pass that allows
                 // popups.
                 if(starImage.getVisibility() == View.VISIBLE && ratingPending && allowPopups) {
-                    com.c.a.a.a_2.h tooltipView = com.c.a.a.a_2.a(this, starImage)
-                            .a(true, 5000L)
-                            .a(false)
-                            .a(com.c.a.a.a_2.a_3.CENTER)
-                            .a(com.c.a.a.a_2.f.TOP)
-                            .a("Pulse aquí, nos interesa su opinión")
-                            .e(Color.WHITE)
-                            .c(getResources().getColor(R.color.colorPrimaryDark))
-                            .d(10)
-                            .a(15)
-                            .b(15)
-                            .f(Color.TRANSPARENT)
-                            .a();
+                    com.github.florent37.viewtooltip.ViewTooltip.TooltipView tooltipView = com.github.florent37.viewtooltip.ViewTooltip.on(this, starImage)
+                            .autoHide(true, 5000L)
+                            .clickToHide(false)
+                            .align(com.github.florent37.viewtooltip.ViewTooltip.ALIGN.CENTER)
+                            .position(com.github.florent37.viewtooltip.ViewTooltip.Position.TOP)
+                            .text("Pulse aquí, nos interesa su opinión")
+                            .textColor(Color.WHITE)
+                            .color(getResources().getColor(R.color.colorPrimaryDark))
+                            .corner(10)
+                            .arrowWidth(15)
+                            .arrowHeight(15)
+                            .distanceWithView(Color.TRANSPARENT)
+                            .show();
                     pendingRequests.add(tooltipView);
                     tooltipView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -288,9 +288,9 @@ public class MainFragment extends BaseFragment implements LocationListener {
             } else {
                 // A stored photo takes precedence over the server image URL.
                 if (photo != null) {
-                    c_2.a(this).a(photo.getImage()).a(profileImage);
+                    Glide.with(this).load(photo.getImage()).into(profileImage);
                 } else {
-                    c_2.a(this).a(SessionUtil.getImageUrl(data.getImageUrl())).a(profileImage);
+                    Glide.with(this).load(SessionUtil.resolveUrl(data.getImageUrl())).into(profileImage);
                 }
             }
 
@@ -299,9 +299,9 @@ public class MainFragment extends BaseFragment implements LocationListener {
                 // email prompt when the email is invalid, the prompt has not been shown yet, and
                 // location is already checked. Otherwise they start location updates. So the
                 // prompt comes on a pass after the one that started location.
-                Boolean popup = (Boolean) ObjectStore.get("POPUP_INICIAL", boolean.class, true);
+                Boolean popup = (Boolean) ObjectStore.load("POPUP_INICIAL", boolean.class, true);
                 if (popup == null) {
-                    ObjectStore.put("POPUP_INICIAL", true, true);
+                    ObjectStore.save("POPUP_INICIAL", true, true);
                 } else if (!FormValidator.isValidEmail(data.getEmail()) && !emailPopupShown && locationChecked) {
                     emailPopupShown = true;
                     ((MainActivity)getContext()).showSyncEmailDialog(null);
@@ -316,8 +316,8 @@ public class MainFragment extends BaseFragment implements LocationListener {
 
     private void startLocationUpdates() {
         if (locationManager != null) {
-            if(android.support.v4.app.a_2.b(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    android.support.v4.app.a_2.b(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if(android.support.v4.app.ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    android.support.v4.app.ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 if (gpsEnabled) {
@@ -343,8 +343,8 @@ public class MainFragment extends BaseFragment implements LocationListener {
             // Set before the lookup, so even an empty or failing lookup counts as checked.
             // Promotions are looked up at most once per fragment instance.
             locationChecked = true;
-            io.realm.o realm = io.realm.o.n();
-            final List<Promotions> promotions = realm.b(SyncUtil.findNearbyPromotions("0", lastLocation));
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            final List<Promotions> promotions = realm.copyFromRealm(SyncUtil.getPromotions("0", lastLocation));
             if (lastLocation != null && promotions.size() > 0) {
                 final Promotions promotion = promotions.get(0);
                 ((BaseActivity) getActivity()).showCustomDialog("Promo cercana", promotion.getTitle(), new ActionCallback() {
@@ -374,13 +374,13 @@ public class MainFragment extends BaseFragment implements LocationListener {
      * Opens the camera capture screen in container_body, on top of this screen.
      */
     public void showCaptureFragment() {
-        android.support.v4.app.n fragmentTransaction =
-                getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction =
+                getFragmentManager().beginTransaction();
         CameraCaptureFragment myFragment = new CameraCaptureFragment();
-        fragmentTransaction.a(R.id.container_body, myFragment);
-        fragmentTransaction.a(4097);
-        fragmentTransaction.a("captura_fragment");
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.container_body, myFragment);
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.addToBackStack("captura_fragment");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class MapFragment extends BaseFragment {
                     // is done in this handler.
                     if (ContextCompat.checkSelfPermission(getBaseActivity().getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                        googleMap.a(true);
+                        googleMap.setMyLocationEnabled(true);
                     }
                 }
                 return;
@@ -100,8 +100,8 @@ public class MapFragment extends BaseFragment {
             getBaseActivity().setToolbarTitle("PROMOCIONES");
         }
         mapView = (MapView) view.findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
         try {
             // A failure here is only logged; the map is still requested below.
             MapsInitializer.initialize(getActivity().getApplicationContext());
@@ -117,10 +117,10 @@ public class MapFragment extends BaseFragment {
                 googleMap = map;
                 // Default camera target, kept when no marker matches selectedId.
                 LatLng latLng = new LatLng(-25.2975986, -57.5849524);
-                CameraPosition position = new CameraPosition.Builder().target(latLng).a(12).build();
+                CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(12).build();
                 if(showBranches) {
-                    Realm realm = Realm.n();
-                    RealmResults<Branches> branches = realm.a(Branches.class).b();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmResults<Branches> branches = realm.where(Branches.class).findAll();
                     realm.close();
                     for(Branches branch : branches) {
                         if(!StringUtils.isEmpty(branch.getGeoLocation())) {
@@ -132,14 +132,14 @@ public class MapFragment extends BaseFragment {
                                 // this entry.
                                 String[] latlongString = branch.getGeoLocation().split(";");
                                 LatLng latlong = new LatLng(Float.parseFloat(latlongString[0]), Float.parseFloat(latlongString[1]));
-                                MarkerOptions options = new MarkerOptions().position(latlong).a(branch.getTitle()).b(branch.getAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
+                                MarkerOptions options = new MarkerOptions().position(latlong).title(branch.getTitle()).snippet(branch.getAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
                                 Marker newMarker = googleMap.addMarker(options);
                                 markerIds.put(newMarker, branch.getId());
                                 // If several entries match selectedId, the last one in iteration
                                 // order sets the camera.
                                 if(selectedId == branch.getId()) {
-                                    position = new CameraPosition.Builder().target(latlong).a(12).build();
-                                    newMarker.a();
+                                    position = new CameraPosition.Builder().target(latlong).zoom(12).build();
+                                    newMarker.showInfoWindow();
                                 }
                             } catch(Exception ex) {
                                 Log.e("latlong", "getMapAsync: ", ex);
@@ -147,20 +147,20 @@ public class MapFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    Realm realm = Realm.n();
-                    RealmResults<Promotions> promotions = realm.a(Promotions.class).b();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmResults<Promotions> promotions = realm.where(Promotions.class).findAll();
                     realm.close();
                     for(Promotions promotion : promotions) {
                         if(!StringUtils.isEmpty(promotion.getGeoLocation())) {
                             try {
                                 String[] latlongString = promotion.getGeoLocation().split(";");
                                 LatLng latlong = new LatLng(Float.parseFloat(latlongString[0]), Float.parseFloat(latlongString[1]));
-                                MarkerOptions options = new MarkerOptions().position(latlong).a(promotion.getTitle()).b(promotion.getAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
+                                MarkerOptions options = new MarkerOptions().position(latlong).title(promotion.getTitle()).snippet(promotion.getAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.location));
                                 Marker newMarker = googleMap.addMarker(options);
                                 markerIds.put(newMarker, promotion.getId());
                                 if(selectedId == promotion.getId()) {
-                                    position = new CameraPosition.Builder().target(latlong).a(12).build();
-                                    newMarker.a();
+                                    position = new CameraPosition.Builder().target(latlong).zoom(12).build();
+                                    newMarker.showInfoWindow();
                                 }
                             } catch(Exception ex) {
                                 Log.e("latlong", "getMapAsync: ", ex);
@@ -169,10 +169,10 @@ public class MapFragment extends BaseFragment {
                     }
                 }
                 // Updates the location and zoom of the MapView
-                googleMap.a(CameraUpdateFactory.newCameraPosition(position));
-                googleMap.a(new GoogleMap.a_2() {
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
+                googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                     @Override
-                    public void a(Marker marker) {
+                    public void onInfoWindowClick(Marker marker) {
                         BaseFragment f = null;
                         int id = markerIds.get(marker);
                         if(showBranches) {
@@ -185,11 +185,11 @@ public class MapFragment extends BaseFragment {
                             df.promotionId = id;
                             f = df;
                         }
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                        transaction.a(R.id.container_body, f);
-                        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                        transaction.a("map_detalle");
-                        transaction.c();
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.container_body, f);
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                        transaction.addToBackStack("map_detalle");
+                        transaction.commit();
                     }
                 });
                 // Looks up views by the numeric ids 1 and 2 inside the MapView's own hierarchy.
@@ -213,7 +213,7 @@ public class MapFragment extends BaseFragment {
 
                     return;
                 } else {
-                    googleMap.a(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
             }
         });
@@ -229,22 +229,22 @@ public class MapFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
     @Override
     public void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
 }

@@ -49,7 +49,7 @@ public class MyDataFragment extends BaseFragment {
 
         getBaseActivity().setToolbarTitle("Mis Datos");
 
-        AccountDetailResponse response = (AccountDetailResponse) ObjectStore.getObject("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse response = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
 
         phoneView = (TextView) view.findViewById(R.id.ac_login_txtPhone);
         nameView = (TextView) view.findViewById(R.id.ac_login_txtNombre);
@@ -84,7 +84,7 @@ public class MyDataFragment extends BaseFragment {
             public void onClick(View view) {
                 // Assumes the host activity is MainActivity; any other host makes this cast throw.
                 MainActivity ma = (MainActivity) getActivity();
-                ma.showFragment(new ServiceRequestFragment(), true, true);
+                ma.showFragment(new FormMenuFragment(), true, true);
             }
         });
 

@@ -53,21 +53,21 @@ public class NotificationsFragment extends BaseFragment {
         // an adapter.
         try {
 
-            AccountDetailResponse response = (AccountDetailResponse) ObjectStore.getObject("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+            AccountDetailResponse response = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
             // The account's notification list is passed to Realm before the sorted query below
             // runs.
-            Realm realm = Realm.n();
-            realm.c();
-            realm.a(response.getNotifications());
-            realm.d();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(response.getNotifications());
+            realm.commitTransaction();
             realm.close();
 
-            RealmResults<NotificationResponse> notifications = realm.a(NotificationResponse.class).b();
+            RealmResults<NotificationResponse> notifications = realm.where(NotificationResponse.class).findAll();
             // These strings must match the NotificationResponse field name exactly, or the query
             // throws and only the log above records it.
             String[] orderFields = {"SentCloudMsgId"};
             Sort[] sortOrder = {Sort.DESCENDING};
-            notifications = realm.a(NotificationResponse.class).a(orderFields, sortOrder).b();
+            notifications = realm.where(NotificationResponse.class).sort(orderFields, sortOrder).findAll();
 
             NotificationAdapter adapter =  new NotificationAdapter(getContext(), notifications);
 

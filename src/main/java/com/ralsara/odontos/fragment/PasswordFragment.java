@@ -94,7 +94,7 @@ public class PasswordFragment extends BaseFragment {
                 ActionCallback acceptAction = new ActionCallback() {
                     @Override
                     public Object execute(Serializable... args) throws Exception {
-                        PasswordFragment.this.getFragmentManager().c();
+                        PasswordFragment.this.getFragmentManager().popBackStackImmediate();
                         return null;
                     }
                 };

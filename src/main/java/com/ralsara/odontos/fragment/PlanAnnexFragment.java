@@ -48,10 +48,10 @@ public class PlanAnnexFragment extends BaseFragment {
         if(extras != null) {
             planId = extras.getInt("id", 0);
         }
-        Realm realm = Realm.n();
+        Realm realm = Realm.getDefaultInstance();
         // A plan with this id must exist in Realm, since getTitle is called on the result without
         // a null check.
-        Plans plan = realm.a(Plans.class).a("id", planId).c();
+        Plans plan = realm.where(Plans.class).equalTo("id", planId).findFirst();
         realm.close();
         titleView = (TextView) view.findViewById(R.id.txtPlanAnnexTitle);
         titleView.setText(plan.getTitle());
@@ -115,19 +115,19 @@ public class PlanAnnexFragment extends BaseFragment {
         annexTable.addView(annexHeader);
 
 
-        Realm realm = Realm.n();
+        Realm realm = Realm.getDefaultInstance();
         // A category title row is emitted whenever categoryId differs from the previous item.
         // Items of one category must therefore come consecutively, or that category gets several
         // title rows.
-        RealmResults<PlanItems> items = realm.a(PlanItems.class).a("planId", planId).a("categoryId").b();
+        RealmResults<PlanItems> items = realm.where(PlanItems.class).equalTo("planId", planId).sort("categoryId").findAll();
         realm.close();
         // Starts at 0, so items whose categoryId is 0 never get a title row.
         int categoryAux = 0;
         for(PlanItems item : items) {
             // Category row
             if(categoryAux != item.getCategoryId()) {
-                Realm realmCat = Realm.n();
-                Categories cat = realmCat.a(Categories.class).a("id", item.getCategoryId()).c();
+                Realm realmCat = Realm.getDefaultInstance();
+                Categories cat = realmCat.where(Categories.class).equalTo("id", item.getCategoryId()).findFirst();
                 realmCat.close();
                 TableRow categoryRow = new TableRow(getContext());
                 TextView categoryColumn = new TextView(getContext());

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.activity.BaseActivity;
 import com.ralsara.odontos.entity.Plans;
@@ -47,15 +47,15 @@ public class PlanDetailFragment extends BaseFragment {
             // any try.
             planId = extras.getInt("id", 0);
         }
-        Realm realm = Realm.n();
-        Plans plan = realm.a(Plans.class).a("id", planId).c();
+        Realm realm = Realm.getDefaultInstance();
+        Plans plan = realm.where(Plans.class).equalTo("id", planId).findFirst();
 
         bannerView = (ImageView) view.findViewById(R.id.imgPlanDetalleCabecera);
         // Any banner failure, including a null plan, is swallowed here and the ImageView keeps its
         // layout image.
         try {
             Log.d("plan", "onCreateView: "+plan.getBannerUrl());
-            c_2.b(getContext()).a(SessionUtil.buildImageUrl(plan.getBannerUrl())).a(bannerView);
+            Glide.with(getContext()).load(SessionUtil.resolveUrl(plan.getBannerUrl())).into(bannerView);
         } catch (Exception ex) {}
 
 
@@ -78,11 +78,11 @@ public class PlanDetailFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putInt("id", cf.planId);
                 cf.setArguments(args);
-                FragmentTransaction transaction = PlanDetailFragment.this.getFragmentManager().a();
-                transaction.a(R.id.container_body, cf);
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.a("plan_anexo");
-                transaction.c();
+                FragmentTransaction transaction = PlanDetailFragment.this.getFragmentManager().beginTransaction();
+                transaction.replace(R.id.container_body, cf);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack("plan_anexo");
+                transaction.commit();
             }
         });
 

@@ -35,10 +35,10 @@ public class PlansFragment extends BaseFragment {
         ImageView imgPhone = (ImageView) view.findViewById(R.id.imgPhone);
         LinearLayout llContacto = (LinearLayout) view.findViewById(R.id.llContacto);
 
-        Realm realm = Realm.n();
+        Realm realm = Realm.getDefaultInstance();
         // "deleted" and "order" must match Plans field names exactly, or the query fails.
-        RealmResults<Plans> plans = realm.a(Plans.class).a("deleted", false).b();
-        plans = plans.a("order");
+        RealmResults<Plans> plans = realm.where(Plans.class).equalTo("deleted", false).findAll();
+        plans = plans.sort("order");
         PlanAdapter plis = new PlanAdapter(getContext(), plans);
         gridPlans.setAdapter(plis);
 

@@ -69,14 +69,14 @@ public class PointsFragment extends BaseFragment {
     private void loadPoints() {
         try {
 
-            Realm realm = Realm.n();
+            Realm realm = Realm.getDefaultInstance();
 
-                RealmResults<Points> points = realm.a(Points.class).b();
+                RealmResults<Points> points = realm.where(Points.class).findAll();
 
                 // The field and order arrays are matched by position: "id" is sorted descending.
                 String[] fieldNames = {"id"};
                 Sort[] sortOrder = {Sort.DESCENDING};
-                points =  realm.a(Points.class).a( fieldNames, sortOrder).b();
+                points =  realm.where(Points.class).sort( fieldNames, sortOrder).findAll();
                 PointAdapter pointAdapter = new PointAdapter(getContext(), points);
 
                 pointsList.setAdapter(pointAdapter);
@@ -97,10 +97,10 @@ public class PointsFragment extends BaseFragment {
 
             // Saves the reply and then rebuilds the adapter, so the list shows the new rows.
             public void savePoints(PointResponse pointResponse) {
-                Realm realm = Realm.n();
-                realm.c();
-                realm.a(pointResponse.getPoints());
-                realm.d();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(pointResponse.getPoints());
+                realm.commitTransaction();
                 realm.close();
                 loadPoints();
             }
@@ -115,7 +115,7 @@ public class PointsFragment extends BaseFragment {
 
         Map<String, String> headers = new HashMap<>();
         // Every points request carries the session token as the Authorization header.
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         PointAccess pointAccess = new PointAccess(listener, errorListener, request, headers);
         pointAccess.queueCall(AppContext.getInstance());

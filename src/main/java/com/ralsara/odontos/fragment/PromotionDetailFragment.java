@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.activity.BaseActivity;
 import com.ralsara.odontos.activity.MainActivity;
@@ -82,15 +82,15 @@ public class PromotionDetailFragment extends BaseFragment {
                 promotionId = arguments.getInt("id", 0);
             }
 
-            realm = Realm.n();
+            realm = Realm.getDefaultInstance();
 
-            final Promotions promotion = (Promotions) realm.a(Promotions.class).a("id", Integer.valueOf(promotionId)).c();
+            final Promotions promotion = (Promotions) realm.where(Promotions.class).equalTo("id", Integer.valueOf(promotionId)).findFirst();
 
             headerImage = (ImageView) view.findViewById(R.id.imgPromotionDetalleCabecera);
 
             // A failed image load is swallowed so the text fields below still get filled.
             try {
-                c_2.b(getContext()).a(SessionUtil.buildImageUrl(promotion.getImageUrl())).a(headerImage);
+                Glide.with(getContext()).load(SessionUtil.resolveUrl(promotion.getImageUrl())).into(headerImage);
 
             } catch (Exception e) {
 
@@ -180,17 +180,17 @@ public class PromotionDetailFragment extends BaseFragment {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("id", promotion.getId());
                                 fragment.setArguments(bundle);
-                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                                fragmentTransaction.a(R.id.container_body, fragment);
-                                fragmentTransaction.a(4097);
-                                fragmentTransaction.a("genera_descuento");
-                                fragmentTransaction.c();
+                                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.replace(R.id.container_body, fragment);
+                                fragmentTransaction.setTransition(4097);
+                                fragmentTransaction.addToBackStack("genera_descuento");
+                                fragmentTransaction.commit();
                                 return;
                             }
-                            ((BaseActivity) getActivity()).showAlert(getString(R.string.error), "Actualmente no puede acceder a los beneficios", null, null, getString(R.string.accept), null);
+                            ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.error), "Actualmente no puede acceder a los beneficios", null, null, getString(R.string.accept), null);
                             return;
                         }
-                        ((BaseActivity) getActivity()).showAlert(getString(R.string.error), "Actualmente no puede acceder a los beneficios", null, null, getString(R.string.accept), null);
+                        ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.error), "Actualmente no puede acceder a los beneficios", null, null, getString(R.string.accept), null);
                     }
                 }
             });
@@ -204,11 +204,11 @@ public class PromotionDetailFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", promotion.getId());
                     fragment.setArguments(bundle);
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
-                    fragmentTransaction.a(R.id.container_body, fragment);
-                    fragmentTransaction.a(4097);
-                    fragmentTransaction.a("sucursal_detalle_map");
-                    fragmentTransaction.c();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container_body, fragment);
+                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.addToBackStack("sucursal_detalle_map");
+                    fragmentTransaction.commit();
                 }
             });
             getBaseActivity().resetToolbar();

@@ -57,9 +57,9 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
 
         String[] fieldNames = {"title"};
         Sort[] sortOrder = {Sort.ASCENDING};
-        Realm realm = Realm.n();
+        Realm realm = Realm.getDefaultInstance();
         // Only rubros not marked deleted are offered, sorted by title ascending.
-        RealmResults<Rubros> rubros = realm.a(Rubros.class).a("deleted", Boolean.valueOf(false)).a(fieldNames, sortOrder).b();
+        RealmResults<Rubros> rubros = realm.where(Rubros.class).equalTo("deleted", Boolean.valueOf(false)).sort(fieldNames, sortOrder).findAll();
 
         rubroSpinner = (Spinner) view.findViewById(R.id.spnRubros);
         List<SpinnerItem> list = new ArrayList<>();
@@ -77,7 +77,7 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Spinners also report their initial selection, so promotions can load here as
                 // well as at the end of onCreateView.
-                rubroId = ((SpinnerItem) rubroSpinner.getSelectedItem()).getId();
+                rubroId = ((SpinnerItem) rubroSpinner.getSelectedItem()).getKey();
                 loadPromotions();
             }
 
@@ -106,7 +106,7 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
 
     private void loadPromotions() {
         try {
-            RealmResults<Promotions> promotions = SyncUtil.findPromotions(rubroId, lastLocation);
+            RealmResults<Promotions> promotions = SyncUtil.getPromotions(rubroId, lastLocation);
             // The adapter is told whether a location is known.
             PromotionsAdapter promotionAdapter = new PromotionsAdapter(getContext(), promotions, (lastLocation != null));
             listView.setAdapter(promotionAdapter);

@@ -117,7 +117,7 @@ public class RatingFragment extends BaseFragment
 
                 ObjectStore.save("CURRENT_USER_DATA", data, true);
 
-                getDialogHelper().openActivity(MainActivity.class, true);
+                getDialogHelper().navigateTo(MainActivity.class, true);
             }
         };
 
@@ -133,7 +133,7 @@ public class RatingFragment extends BaseFragment
         };
 
         Map<String,String> headers = new HashMap<>();
-        headers.put("Authorization", SessionUtil.getSession().getTokenRequest());
+        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         RatingAccess call = new RatingAccess(listener, errorListener, request, headers);
         call.queueCall(AppContext.getInstance());

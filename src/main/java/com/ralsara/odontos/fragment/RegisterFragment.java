@@ -233,7 +233,7 @@ public class RegisterFragment extends BaseFragment
                 ObjectStore.save("ACCESS_DATA", data, true);
                 ObjectStore.save("CURRENT_USER", response, true);
 
-                SessionUtil.refreshSession();
+                SessionUtil.requestToken();
 
                 FirstLoginRequest request = new FirstLoginRequest(documentField.getText().toString().trim(),
                         passwordField.getText().toString());
@@ -276,7 +276,7 @@ public class RegisterFragment extends BaseFragment
                 ObjectStore.save("ACCESS_DATA", data, true);
                 ObjectStore.save("CURRENT_USER", response, true);
 
-                SessionUtil.loadSessionData(new ActionCallback()
+                SessionUtil.validateSession(new ActionCallback()
                 {
                     @Override
                     public Object execute(Serializable... args) throws Exception

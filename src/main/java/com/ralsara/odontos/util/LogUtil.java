@@ -88,7 +88,7 @@ public class LogUtil {
         String json = gson.toJson(newlog);
         Intent intent = new Intent("ShowLogBroadcast");
         intent.putExtra("log", json);
-        LocalBroadcastManager.getInstance(AppContext.getInstance()).a(intent);
+        LocalBroadcastManager.getInstance(AppContext.getInstance()).sendBroadcast(intent);
     }
 
     //region getters de log;

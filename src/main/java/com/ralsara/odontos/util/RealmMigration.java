@@ -7,12 +7,12 @@ import io.realm.DynamicRealm;
 /**
  * Logs when a migration runs; the branch for oldVersion 0 makes no schema changes.
  */
-public class RealmMigration implements com.ralsara.odontos.util.RealmMigration {
+public class RealmMigration implements io.realm.RealmMigration {
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
         Log.i(SessionUtil.appName(),"Migration fired");
-        realm.k();
+        realm.getSchema();
 
         // We need to migrate from version 0 to version 1
         if (oldVersion == 0) {

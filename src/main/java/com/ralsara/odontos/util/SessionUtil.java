@@ -19,7 +19,10 @@ import com.selnovia.network.ApiRequest;
 import com.selnovia.util.ActionCallback;
 import com.selnovia.util.ObjectStore;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,7 +39,7 @@ public class SessionUtil {
      * followed by "/img/a.png".
      */
     public static String resolveUrl(String url){
-        return url.replace("~", ApiRequest.URL_ENDPOINT);
+        return url == null ? null : url.replace("~", ApiRequest.URL_ENDPOINT);
     }
 
     /**
@@ -45,7 +48,7 @@ public class SessionUtil {
      */
     public static LoginResponse getCurrentLogin(){
         try {
-            Object o = ObjectStore.getObject("CURRENT_USER", LoginResponse.class, true);
+            Object o = ObjectStore.load("CURRENT_USER", LoginResponse.class, true);
             if (o != null) {
                 return (LoginResponse)o;
             } else {
@@ -63,7 +66,7 @@ public class SessionUtil {
      */
     public static AccessData getAccessData() {
         try {
-            Object o = ObjectStore.getObject("ACCESS_DATA", AccessData.class, true);
+            Object o = ObjectStore.load("ACCESS_DATA", AccessData.class, true);
             if (o != null) {
                 return (AccessData)o;
             } else {
@@ -78,6 +81,24 @@ public class SessionUtil {
 
     public static void requestToken(){
         requestToken(null, null);
+    }
+
+    public static void validateSession(ActionCallback onValid, ActionCallback onExpired) {
+        LoginResponse login = getCurrentLogin();
+        if (login == null) {
+            return;
+        }
+        boolean valid;
+        try {
+            valid = login.isAnonymous() || new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(login.getExpires()).after(new Date());
+        } catch (Exception ex) {
+            valid = false;
+        }
+        if (!valid) {
+            requestToken(onValid, onExpired);
+        } else if (onValid != null) {
+            try {onValid.execute();} catch (Exception ex){ex.printStackTrace();}
+        }
     }
 
     /**
@@ -97,9 +118,9 @@ public class SessionUtil {
                 // the response carries the access token, so it is not logged
                 Log.d("", "onResponse");
                 LoginResponse r = new Gson().fromJson(response, LoginResponse.class);
-                ObjectStore.putObject("CURRENT_USER", r, true);
+                ObjectStore.save("CURRENT_USER", r, true);
                 if (successCallback != null) {
-                    try {successCallback.doAction(0);} catch (Exception ex){ex.printStackTrace();}
+                    try {successCallback.execute();} catch (Exception ex){ex.printStackTrace();}
                 }
             }
         }, new Response.ErrorListener() {
@@ -117,7 +138,7 @@ public class SessionUtil {
                 // Only status 400 reaches errorCallback; other statuses are only logged.
                 if (statusCode == 400) {
                     if (errorCallback != null) {
-                        try {errorCallback.doAction(0);} catch (Exception ex){ex.printStackTrace();}
+                        try {errorCallback.execute();} catch (Exception ex){ex.printStackTrace();}
                     }
                 }
             }

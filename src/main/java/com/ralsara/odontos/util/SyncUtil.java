@@ -55,7 +55,7 @@ public class SyncUtil {
         RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
         // ret stays null when the query finds no photo with uploaded equal to 0.
         if (!r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").isEmpty())
-            ret = r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").a();
+            ret = r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").first();
         rrealm.close();
         return ret;
     }
@@ -112,8 +112,8 @@ public class SyncUtil {
                 LatLng target = new LatLng(Float.parseFloat(sloc[0]), Float.parseFloat(sloc[1]));
                 if (location != null) {
                     LatLng origen = new LatLng(location.getLatitude(), location.getLongitude());
-                    Double distance = SphericalUtil.b(target, origen);
-                    // The value from SphericalUtil.b is divided by 1000 before it is stored, e.g.
+                    Double distance = SphericalUtil.computeDistanceBetween(target, origen);
+                    // The value from computeDistanceBetween is divided by 1000 before it is stored, e.g.
                     // 2500 becomes 2.5.
                     promo.setDistance(distance / 1000);
                 } else {
@@ -174,7 +174,7 @@ public class SyncUtil {
 
     /**
      * Queues a sync request that carries the stored LAST_UPDATE_SINCRO value when there is one.
-     * The callback receives doAction(0) on both success and error, so the argument cannot tell
+     * The callback receives execute() on both success and error, so the call cannot tell
      * them apart.
      */
     public static void sync(final ActionCallback callback){
@@ -185,17 +185,17 @@ public class SyncUtil {
                         new Response.Listener<SincroResponse>() {
                             public void onResponse(SincroResponse response) {
                                 Realm realm = Realm.getDefaultInstance();
-                                // All response lists are passed to realm.a inside one transaction,
+                                // All response lists are passed to copyToRealmOrUpdate inside one transaction,
                                 // and this happens before purgeDeleted runs.
                                 realm.beginTransaction();
-                                realm.a(response.getAds());
-                                realm.a(response.getPlans());
-                                realm.a(response.getPlanItems());
-                                realm.a(response.getBenefits());
-                                realm.a(response.getPromotions());
-                                realm.a(response.getBranches());
-                                realm.a(response.getCategories());
-                                realm.a(response.getRubros());
+                                realm.copyToRealmOrUpdate(response.getAds());
+                                realm.copyToRealmOrUpdate(response.getPlans());
+                                realm.copyToRealmOrUpdate(response.getPlanItems());
+                                realm.copyToRealmOrUpdate(response.getBenefits());
+                                realm.copyToRealmOrUpdate(response.getPromotions());
+                                realm.copyToRealmOrUpdate(response.getBranches());
+                                realm.copyToRealmOrUpdate(response.getCategories());
+                                realm.copyToRealmOrUpdate(response.getRubros());
                                 realm.commitTransaction();
                                 realm.close();
 
@@ -226,7 +226,7 @@ public class SyncUtil {
                                 // listener.
                                 try{
                                     if (callback != null) {
-                                        callback.doAction(0);
+                                        callback.execute();
                                     }
                                 } catch (Exception ex){
                                     LogUtil.log(LogUtil.LEVEL_ERROR, ex.getMessage(), "doSincro doAction(0)");
@@ -241,7 +241,7 @@ public class SyncUtil {
                                 try {
                                     LogUtil.log(LogUtil.LEVEL_ERROR, error.getMessage(), "doSincro response error");
                                     if (callback!= null){
-                                        callback.doAction(0);
+                                        callback.execute();
                                     }
                                 } catch (Exception ex) {
                                     LogUtil.log(LogUtil.LEVEL_ERROR, ex.getMessage(), "doSincro response error catch");

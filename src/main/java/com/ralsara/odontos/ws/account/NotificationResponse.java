@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 import io.realm.bc;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Notification stored as a Realm object whose SerializedName keys match its field names. Public
@@ -13,6 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * the plain fields.
  */
 public class NotificationResponse extends RealmObject implements bc {
+    @PrimaryKey
     @SerializedName("SentCloudMsgId")
     @Expose
     private int SentCloudMsgId;

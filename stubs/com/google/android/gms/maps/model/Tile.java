@@ -1,0 +1,44 @@
+/*
+ * Plain stand-in for Google Play services Maps for the JVM host: one map tile image (its size
+ * and its encoded bytes), sent through a parcel by the tile provider delegate.
+ */
+package com.google.android.gms.maps.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class Tile implements Parcelable {
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data) {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(width);
+        out.writeInt(height);
+        out.writeByteArray(data);
+    }
+
+    public static final Parcelable.Creator<Tile> CREATOR = new Parcelable.Creator<Tile>() {
+        @Override
+        public Tile createFromParcel(Parcel in) {
+            return new Tile(in.readInt(), in.readInt(), in.createByteArray());
+        }
+
+        @Override
+        public Tile[] newArray(int size) {
+            return new Tile[size];
+        }
+    };
+}

@@ -1,0 +1,18 @@
+// Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
+// com.ralsara.odontos.entity.Ads (com_..._AdsRealmProxyInterface).
+package io.realm;
+
+public interface ae {
+    Boolean realmGet$deleted();
+    Integer realmGet$id();
+    String realmGet$imageUrl();
+    Integer realmGet$order();
+    Integer realmGet$seconds();
+    String realmGet$updateDate();
+    void realmSet$deleted(Boolean value);
+    void realmSet$id(Integer value);
+    void realmSet$imageUrl(String value);
+    void realmSet$order(Integer value);
+    void realmSet$seconds(Integer value);
+    void realmSet$updateDate(String value);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
+// com.ralsara.odontos.entity.Rubros (com_..._RubrosRealmProxyInterface).
+package io.realm;
+
+public interface ba {
+    Boolean realmGet$deleted();
+    Integer realmGet$id();
+    String realmGet$title();
+    void realmSet$deleted(Boolean value);
+    void realmSet$id(Integer value);
+    void realmSet$title(String value);
+}
