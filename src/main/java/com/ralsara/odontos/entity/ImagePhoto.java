@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.aq;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted photo record. The picture bytes live inline in the row rather than as a file
@@ -13,6 +14,7 @@ import io.realm.RealmObject;
  */
 public class ImagePhoto extends RealmObject implements aq {
 
+    @PrimaryKey
     @SerializedName(value = "Id")
     @Expose
     private String id;

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.UUID;
 
 /**
- * Asks the camera app for a profile photo and stores it as the only ImagePhoto, pending upload.
+ * Asks the camera app for a profile photo and stores it as a new ImagePhoto, pending upload.
  * It then returns to the screen below, which shows the stored photo on its resume.
  */
 public class CameraCaptureFragment extends BaseFragment {
@@ -53,8 +53,6 @@ public class CameraCaptureFragment extends BaseFragment {
 
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            // The home card shows the first stored photo, so the earlier ones are removed.
-            realm.where(ImagePhoto.class).findAll().deleteAllFromRealm();
             realm.copyToRealmOrUpdate(Collections.singletonList(photo));
             realm.commitTransaction();
             realm.close();

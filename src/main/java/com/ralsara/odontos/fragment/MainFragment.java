@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
         AccountDetailResponse data = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
 
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        ImagePhoto photo = realm.where(ImagePhoto.class).findFirst();
+        ImagePhoto photo = realm.where(ImagePhoto.class).sort("date", io.realm.Sort.DESCENDING).findFirst();
 
         profileImage = (ImageView) v.findViewById(R.id.profile_image);
 
