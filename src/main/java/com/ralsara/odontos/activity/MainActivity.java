@@ -18,6 +18,7 @@ import com.ralsara.odontos.fragment.NotificationsFragment;
 import com.ralsara.odontos.fragment.PlansFragment;
 import com.ralsara.odontos.fragment.PointsFragment;
 import com.ralsara.odontos.util.SessionUtil;
+import com.ralsara.odontos.util.SyncUtil;
 import com.ralsara.odontos.ws.login.LoginResponse;
 import com.selnovia.util.ActionCallback;
 
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             if (currentUser.isAnonymous()) {
                 showFragment(new AnonymousMainFragment(), false, false);
+                SyncUtil.sync();
             } else {
                 showFragment(new MainFragment(), false, false);
             }

@@ -89,8 +89,6 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
         titleView.setText(promotion.getTitle());
         descriptionView.setText(Html.fromHtml(promotion.getDescription()));
 
-        startLocationUpdates();
-
         getBaseActivity().resetToolbar();
 
         return v;
@@ -236,6 +234,14 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
         }
 
         //Will request only once
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!couponRequested) {
+            startLocationUpdates();
+        }
     }
 
     @Override

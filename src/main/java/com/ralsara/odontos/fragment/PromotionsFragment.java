@@ -94,9 +94,14 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
             }
         }, R.drawable.google_maps_icon);
         // lastLocation is still null here, so the first load runs without a location.
-        startLocationUpdates();
         loadPromotions();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startLocationUpdates();
     }
 
     @Override
@@ -160,7 +165,6 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
     @Override
     public void onPause() {
         super.onPause();
-        // Updates are removed on pause and are only requested again when onCreateView runs.
         locationManager.removeUpdates(this);
     }
 }

@@ -209,6 +209,7 @@ public class SyncUtil {
                                 // AppContext's list. Only imageUrl, order and seconds are carried
                                 // over.
                                 List<Ads> obads = getAds();
+                                AppContext.getInstance().ads.clear();
                                 for (Ads ad : obads) {
                                     Ads newAd = new Ads();
                                     newAd.setImageUrl(ad.getImageUrl());
