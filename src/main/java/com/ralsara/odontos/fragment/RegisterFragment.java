@@ -194,7 +194,7 @@ public class RegisterFragment extends BaseFragment
         FieldValidator.validateRequired(documentField, getString(R.string.required_field));
         FieldValidator.validateRequired(birthdayField, getString(R.string.required_field));
 
-        boolean isValid = FieldValidator.validateMinLength(passwordField, 5, "La contraseña debe tener al menos 6 caracteres");
+        boolean isValid = FieldValidator.validateMinLength(passwordField, 6, "La contraseña debe tener al menos 6 caracteres");
         if (!passwordField.getText().toString().equals(passwordConfirmField.getText().toString()))
         {
             isValid = false;
