@@ -177,7 +177,7 @@ public class ApiRequest<T> extends JsonRequest<T> {
                     super.deliverError(new VolleyError(AppContext.getInstance().getResources().getString(R.string.friendly_error)));
                 }
             } catch (Exception ex){
-
+                super.deliverError(new VolleyError(AppContext.getInstance().getResources().getString(R.string.friendly_error)));
             }
         } else {
             // Other failures are passed on unchanged, for example a status below 400 or a missing

@@ -178,8 +178,9 @@ public class ContactFragment extends BaseFragment {
         };
 
         Map<String, String> headers = new HashMap<>();
-        // Every contact call carries the session token as the Authorization header.
-        headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
+        // A member's call carries the session token as the Authorization header; a guest has none.
+        if( !((MainActivity)getContext()).currentUser.isAnonymous() )
+            headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
         ContactAccess contactAccess = new ContactAccess(contactResponseListener, errorListener, contactRequest, headers );
 

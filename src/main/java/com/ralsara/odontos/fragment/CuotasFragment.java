@@ -88,8 +88,7 @@ public class CuotasFragment extends BaseFragment {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CuotaAdapter cuotaAdapter = (CuotaAdapter) cuotaList.getAdapter();
-                payCuotas(cuotaAdapter.getCuotas());
+                payCuotas(cuotas);
             }
         });
 
@@ -256,8 +255,10 @@ public class CuotasFragment extends BaseFragment {
         }
         ArrayList<Integer> cuotasParaPagar = new ArrayList<>();
         // The server receives each selected cuota's unique id, not its list position.
-        for (Integer posicionCuota : cuotaAdapter.selectedPositions){
-            cuotasParaPagar.add( cuotaAdapter.getCuotas().get(posicionCuota).get_idUnicoCuota() );
+        if (cuotaAdapter != null) {
+            for (Integer posicionCuota : cuotaAdapter.selectedPositions){
+                cuotasParaPagar.add( cuotaAdapter.getCuotas().get(posicionCuota).get_idUnicoCuota() );
+            }
         }
 
         // An empty selection returns here, before any loading dialog is opened.

@@ -328,7 +328,8 @@ public class FormFragment extends BaseFragment {
                 };
 
         Map<String, String> headerMap = new HashMap<String, String>();
-        headerMap.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
+        if (!((MainActivity) getContext()).currentUser.isAnonymous())
+            headerMap.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
         new FormAccess(responseListener, errorListener, request, headerMap).queueCall(AppContext.getInstance());
     }
 
