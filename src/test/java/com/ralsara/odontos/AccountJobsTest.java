@@ -17,8 +17,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -54,10 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The account jobs run from the app's start against the backend stand-in. */
 public class AccountJobsTest extends AppRun {
-
-    private Fragment shown() {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_body);
-    }
 
     private JsonObject member() {
         return backend.accounts.get(0);
@@ -110,11 +104,6 @@ public class AccountJobsTest extends AppRun {
             if (d.isShowing() && text != null && message.equals(text.getText().toString())) return true;
         }
         return false;
-    }
-
-    private void home() throws Exception {
-        loginAsMember();
-        idleUntil(() -> text(R.id.txtNombre).length() > 0);
     }
 
     @Test
@@ -191,7 +180,7 @@ public class AccountJobsTest extends AppRun {
         assertEquals(activity.getString(R.string.required_field), ((EditText) view(R.id.ac_login_txtPhone)).getError().toString());
         type(R.id.ac_login_txtPhone, "maria.gonzalez@example.com");
         click(R.id.ac_login_btnSendMail);
-        idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.cu_dialog_btnOk) != null);
+        awaitDialog();
         assertEquals(activity.getString(R.string.password_sent), dialogText(R.id.cu_dialog_message));
         clickInDialog(R.id.cu_dialog_btnOk);
         assertTrue(shown() instanceof LoginFragment);

@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsara.odontos.activity.MainActivity;
@@ -96,6 +99,12 @@ public abstract class AppRun {
         return (MainActivity) follow();
     }
 
+    /** Logs the member in and waits for the home's card to be filled. */
+    protected void home() throws Exception {
+        loginAsMember();
+        idleUntil(() -> text(R.id.txtNombre).length() > 0);
+    }
+
     protected MainActivity enterAsGuest() throws Exception {
         launch();
         click(R.id.ac_login_btnNoSocio);
@@ -136,6 +145,23 @@ public abstract class AppRun {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The fragment shown in container_body. */
+    protected Fragment shown() {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    /** Idles until a dialog with buttons (not the loading one) is on screen. */
+    protected void awaitDialog() throws InterruptedException {
+        idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.cu_dialog_btnOk) != null);
+    }
+
+    /** Taps the check box of one installment row. */
+    protected void tapRow(int position) {
+        ListView list = view(R.id.listview_viewCuotas);
+        list.getAdapter().getView(position, null, list).findViewById(R.id.checkBox).performClick();
+        idle();
     }
 
     protected Dialog dialog() {

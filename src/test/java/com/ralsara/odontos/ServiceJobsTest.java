@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import android.widget.Spinner;
 import com.android.volley.Response;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralsara.odontos.activity.MainActivity;
 import com.ralsara.odontos.fragment.ContactFragment;
 import com.ralsara.odontos.fragment.CuotasFragment;
 import com.ralsara.odontos.fragment.FormFragment;
@@ -50,28 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The installments, service forms, contact, my data, remote log and request-class jobs, run as a user would. */
 public class ServiceJobsTest extends AppRun {
-
-    /** Logs in with the seed member and waits for the home's profile card, as a user would. */
-    void home() throws Exception {
-        loginAsMember();
-        idleUntil(() -> text(R.id.txtNombre).length() > 0);
-    }
-
-    Fragment shown() {
-        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_body);
-    }
-
-    /** Idles until a dialog with buttons (not the loading one) is on screen. */
-    void awaitDialog() throws InterruptedException {
-        idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.cu_dialog_btnOk) != null);
-    }
-
-    /** Taps the check box of one installment row. */
-    void tapRow(int position) {
-        ListView list = view(R.id.listview_viewCuotas);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.checkBox).performClick();
-        idle();
-    }
 
     @Test
     public void installments() throws Exception {
@@ -222,7 +198,7 @@ public class ServiceJobsTest extends AppRun {
         assertEquals("1234567", entry.get("Identity").getAsString());
         assertEquals("ANDROID", entry.get("Platform").getAsString());
         assertEquals("ERROR", entry.get("Facility").getAsString());
-        assertTrue(entry.get("DeviceInfo").getAsString().contains("Model:"));
+        assertTrue(entry.get("DeviceInfo").getAsString().matches("Android Version: \\d+ / App Version: 1.0-> Model:.+"));
         assertEquals("sin conexión", entry.get("Message1").getAsString());
         assertEquals("doSincro", entry.get("Message2").getAsString());
         JsonObject local = JsonParser.parseString(broadcast.get(broadcast.size() - 1)).getAsJsonObject();

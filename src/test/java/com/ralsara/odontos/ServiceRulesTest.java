@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.volley.NetworkResponse;
@@ -16,7 +14,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.google.gson.JsonObject;
-import com.ralsara.odontos.activity.MainActivity;
 import com.ralsara.odontos.fragment.AnonymousMainFragment;
 import com.ralsara.odontos.ws.account.AccountDetailResponse;
 import com.ralsara.odontos.ws.account.ValidateSmsAccess;
@@ -36,26 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths that the installments, forms and contact jobs and the request classes rest on. */
 public class ServiceRulesTest extends AppRun {
-
-    /** Logs in with the seed member and waits for the home's profile card, as a user would. */
-    void home() throws Exception {
-        loginAsMember();
-        idleUntil(() -> text(R.id.txtNombre).length() > 0);
-    }
-
-    Fragment shown() {
-        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_body);
-    }
-
-    void awaitDialog() throws InterruptedException {
-        idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.cu_dialog_btnOk) != null);
-    }
-
-    void tapRow(int position) {
-        ListView list = view(R.id.listview_viewCuotas);
-        list.getAdapter().getView(position, null, list).findViewById(R.id.checkBox).performClick();
-        idle();
-    }
 
     void openInstallments(int button) throws InterruptedException {
         click(R.id.btn_pagos);
