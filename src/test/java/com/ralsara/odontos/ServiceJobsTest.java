@@ -173,6 +173,7 @@ public class ServiceJobsTest extends AppRun {
         assertEquals("González", text(R.id.ac_login_txtApellido));
         assertEquals("maria.gonzalez@example.com", text(R.id.ac_login_txtMail));
         assertEquals("1234567", text(R.id.ac_login_txtRuc));
+        assertEquals("0981123456", text(R.id.ac_login_txtPhone));
         click(R.id.btn_solicitar_servicios);
         assertTrue(shown() instanceof FormMenuFragment);
     }

@@ -62,6 +62,7 @@ public class MyDataFragment extends BaseFragment {
         lastNameView.setText(response.getLastName());
         emailView.setText(response.getEmail());
         rucView.setText(response.getDocumentNumber());
+        phoneView.setText(response.getPhoneNumber());
 
         Calendar cal = Calendar.getInstance();
 
