@@ -148,16 +148,7 @@ public class AccountJobsTest extends AppRun {
 
     @Test
     public void register() throws Exception {
-        launch();
-        click(R.id.ac_login_btnRegister);
-        type(R.id.ac_login_txtNombre, "Carlos");
-        type(R.id.ac_login_txtApellido, "Benítez");
-        type(R.id.ac_login_txtRuc, "2345678");
-        type(R.id.ac_login_txtBirthdayDate, "03/02/1990");
-        type(R.id.ac_login_txtMail, "carlos@example.com");
-        type(R.id.ac_login_txtPhone, "0982000111");
-        type(R.id.ac_login_txtPassword, "clave99");
-        type(R.id.ac_login_txtPasswordConfirm, "clave99");
+        openRegistration("0982000111");
         ((CheckBox) view(R.id.ac_login_chkTerms)).setChecked(true);
         click(R.id.ac_login_btnRegister);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -66,16 +66,7 @@ public class AccountRulesTest extends AppRun {
 
     @Test
     public void registerRefusals() throws Exception {
-        launch();
-        click(R.id.ac_login_btnRegister);
-        type(R.id.ac_login_txtNombre, "Carlos");
-        type(R.id.ac_login_txtApellido, "Benítez");
-        type(R.id.ac_login_txtRuc, "2345678");
-        type(R.id.ac_login_txtBirthdayDate, "03/02/1990");
-        type(R.id.ac_login_txtMail, "carlos@example.com");
-        type(R.id.ac_login_txtPhone, "0981123456");
-        type(R.id.ac_login_txtPassword, "clave99");
-        type(R.id.ac_login_txtPasswordConfirm, "clave99");
+        openRegistration("0981123456");
         click(R.id.ac_login_btnRegister);
         assertTrue(dialogShows("Debe leer y aceptar los términos y condiciones"));
         clickInDialog(R.id.cu_dialog_btnOk);

@@ -105,6 +105,20 @@ public abstract class AppRun {
         idleUntil(() -> text(R.id.txtNombre).length() > 0);
     }
 
+    /** Opens the registration screen and fills it for a new member with the given phone. */
+    protected void openRegistration(String phone) throws Exception {
+        launch();
+        click(R.id.ac_login_btnRegister);
+        type(R.id.ac_login_txtNombre, "Carlos");
+        type(R.id.ac_login_txtApellido, "Benítez");
+        type(R.id.ac_login_txtRuc, "2345678");
+        type(R.id.ac_login_txtBirthdayDate, "03/02/1990");
+        type(R.id.ac_login_txtMail, "carlos@example.com");
+        type(R.id.ac_login_txtPhone, phone);
+        type(R.id.ac_login_txtPassword, "clave99");
+        type(R.id.ac_login_txtPasswordConfirm, "clave99");
+    }
+
     protected MainActivity enterAsGuest() throws Exception {
         launch();
         click(R.id.ac_login_btnNoSocio);
