@@ -1,5 +1,7 @@
 // Stand-in for Realm Java (io.realm.Realm), written for the JVM host where Realm's native library
 // cannot load. Each configuration keeps its rows in memory, one table of managed objects per class.
+// As in Realm, getDefaultInstance hands out one counted instance per configuration, and once every
+// reference is closed its queries, results and writes throw.
 package io.realm;
 
 import android.content.Context;
@@ -18,11 +20,18 @@ public class Realm {
 
     static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
-    /** One instance per realm path (files dir + name), so every screen of a process sees the same data. */
+    /** One store per realm path (files dir + name), so every screen of a process sees the same data. */
+    private static final Map<String, Map<Class<?>, List<Object>>> stores = new HashMap<>();
+    /** The open instance of each realm path. */
     private static final Map<String, Realm> instances = new HashMap<>();
 
-    private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+    private final Map<Class<?>, List<Object>> tables;
+    private int references;
     private boolean inTransaction;
+
+    private Realm(Map<Class<?>, List<Object>> tables) {
+        this.tables = tables;
+    }
 
     public static synchronized void init(Context context) {
         applicationContext = context.getApplicationContext();
@@ -38,14 +47,23 @@ public class Realm {
     }
 
     public static synchronized Realm getDefaultInstance() {
-        return instances.computeIfAbsent(defaultConfiguration.getPath(), path -> new Realm());
+        String path = defaultConfiguration.getPath();
+        Realm realm = instances.get(path);
+        if (realm == null || realm.isClosed()) {
+            realm = new Realm(stores.computeIfAbsent(path, p -> new HashMap<>()));
+            instances.put(path, realm);
+        }
+        realm.references++;
+        return realm;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     public void beginTransaction() {
+        checkOpen();
         inTransaction = true;
     }
 
@@ -61,6 +79,7 @@ public class Realm {
     /** Stores copies of the objects; a stored row with the same @PrimaryKey value is overwritten. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        checkOpen();
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
             List<Object> table = table(object.getClass());
@@ -83,6 +102,7 @@ public class Realm {
     /** Returns detached copies, which later writes to the store do not reach. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkOpen();
         List<E> copies = new ArrayList<>();
         for (E object : realmObjects) {
             copies.add((E) copyFields(object, newInstance(object.getClass())));
@@ -90,7 +110,12 @@ public class Realm {
         return copies;
     }
 
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        return copyFromRealm(java.util.Collections.singletonList(realmObject)).get(0);
+    }
+
     public void deleteAll() {
+        checkOpen();
         tables.clear();
     }
 
@@ -98,11 +123,28 @@ public class Realm {
     public void refresh() {
     }
 
-    /** The rows stay in memory for the next instance of this configuration, as a file stays on disk. */
+    /**
+     * Gives back one reference; the last one closes the instance. The rows stay in memory for the
+     * next instance of this configuration, as a file stays on disk.
+     */
     public void close() {
+        if (references > 0) {
+            references--;
+        }
+    }
+
+    public boolean isClosed() {
+        return references == 0;
+    }
+
+    void checkOpen() {
+        if (isClosed()) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     List<Object> table(Class<?> clazz) {
+        checkOpen();
         return tables.computeIfAbsent(clazz, c -> new ArrayList<>());
     }
 

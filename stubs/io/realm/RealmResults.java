@@ -1,5 +1,5 @@
 // Stand-in for Realm Java (io.realm.RealmResults), written for the JVM host: a read-only list over
-// the managed objects a query found.
+// the managed objects a query found, unusable once its Realm is closed.
 package io.realm;
 
 import java.util.AbstractList;
@@ -18,11 +18,13 @@ public class RealmResults<E> extends AbstractList<E> {
 
     @Override
     public E get(int location) {
+        realm.checkOpen();
         return rows.get(location);
     }
 
     @Override
     public int size() {
+        realm.checkOpen();
         return rows.size();
     }
 
@@ -31,6 +33,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        realm.checkOpen();
         List<E> sorted = new ArrayList<>(rows);
         sorted.sort(RealmQuery.order(new String[]{fieldName}, new Sort[]{sortOrder}));
         return new RealmResults<>(realm, sorted);
@@ -38,12 +41,12 @@ public class RealmResults<E> extends AbstractList<E> {
 
     /** Throws IndexOutOfBoundsException when there are no results, as Realm does. */
     public E first() {
-        return rows.get(0);
+        return get(0);
     }
 
     /** Removes these rows from their tables; returns false when there was nothing to delete. */
     public boolean deleteAllFromRealm() {
-        if (rows.isEmpty()) {
+        if (isEmpty()) {
             return false;
         }
         for (E row : rows) {

@@ -76,7 +76,7 @@ public class ApiRequest<T> extends JsonRequest<T> {
         public boolean shouldSkipClass(Class<?> clazz) {
             return false;
         }
-    }).setDateFormat("yyyy-MM-dd'T'hh:mm:ss").create();
+    }).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 
 
     private final Class<T> clazz;

@@ -49,6 +49,7 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs run from the app's start against the backend stand-in. */
 public class AccountJobsTest extends AppRun {
@@ -144,6 +145,14 @@ public class AccountJobsTest extends AppRun {
         idle();
         click(R.id.btn_comercios);
         assertTrue(shown() instanceof PromotionsFragment);
+        activity.onBackPressed();
+        idle();
+        click(R.id.btn_llamanos);
+        assertEquals("tel:+595210000000", shadowOf(activity).getNextStartedActivity().getDataString());
+        // with no dialer on the device the button tells so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.btn_llamanos);
+        assertEquals("No tiene aplicaciones para realizar llamadas.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -241,6 +250,16 @@ public class AccountJobsTest extends AppRun {
         clickInDialog(R.id.cu_dialog_btnOk);
         idleUntil(() -> shows("Datos actualizados"));
         assertEquals("maria@example.org", member().get("Email").getAsString());
+    }
+
+    @Test
+    public void emailPromptWithoutLocationPermission() throws Exception {
+        member().remove("Email");
+        home();
+        awayAndBack();
+        idleUntil(() -> text(R.id.txtNombre).length() > 0);
+        awayAndBack();
+        idleUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.cu_dialog_nroSocio) != null);
     }
 
     @Test

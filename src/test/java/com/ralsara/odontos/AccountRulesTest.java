@@ -80,8 +80,13 @@ public class AccountRulesTest extends AppRun {
         type(R.id.ac_login_txtPasswordConfirm, "clave98");
         click(R.id.ac_login_btnRegister);
         assertEquals("Las contraseñas deben ser iguales", error(R.id.ac_login_txtPasswordConfirm));
+        type(R.id.ac_login_txtPasswordConfirm, "clave99");
+        type(R.id.ac_login_txtNombre, "");
+        click(R.id.ac_login_btnRegister);
+        assertEquals(activity.getString(R.string.required_field), error(R.id.ac_login_txtNombre));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(1, backend.accounts.size());
+        type(R.id.ac_login_txtNombre, "Carlos");
 
         // The backend refuses a phone that already has an account: its message, and the button again.
         type(R.id.ac_login_txtPasswordConfirm, "clave99");

@@ -58,6 +58,7 @@ public class CatalogueJobsTest extends CatalogueRun {
             assertEquals(table.getSimpleName(), 2, realm.where(table).count());
         }
         assertEquals(4, realm.where(PlanItems.class).count());
+        realm.close();
         assertEquals(2, AppContext.getInstance().ads.size());
         assertEquals("2026-12-01T10:00:00", ObjectStore.getString("LAST_UPDATE_SINCRO"));
 
@@ -220,7 +221,9 @@ public class CatalogueJobsTest extends CatalogueRun {
         assertEquals(asList("Canje en farmacia", "Limpieza dental", "Consulta de control"), rowTexts(R.id.txtTitle));
         assertEquals(asList("20", "30", "50"), rowTexts(R.id.txtQuantity));
         assertEquals(asList("2026-11-20T16:00:00", "", ""), rowTexts(R.id.txtUsed));
-        assertEquals(3, Realm.getDefaultInstance().where(Points.class).count());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(3, realm.where(Points.class).count());
+        realm.close();
     }
 
     @Test

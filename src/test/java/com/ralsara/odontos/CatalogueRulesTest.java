@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
@@ -95,6 +96,26 @@ public class CatalogueRulesTest extends CatalogueRun {
         idleUntil(() -> text(R.id.txtDiscountCode).equals("No se pudo obtener el cupón"));
         assertEquals("Authorization has been denied for this request.", dialogText(R.id.cu_dialog_message));
         assertTrue(backend.discounts.isEmpty());
+    }
+
+    @Test
+    public void couponLeftBeforeItsReplyStaysLeft() throws Exception {
+        grantLocation();
+        memberUpToDate();
+        openPromotion(2);
+        click(R.id.btn_genera_cupon);
+        backend.sessions.clear();
+        Dialog loading;
+        synchronized (backend) {
+            fix(-25.3007, -57.6360);
+            loading = dialog();
+            assertTrue(loading.isShowing());
+            activity.onBackPressed();
+            idle();
+        }
+        idleUntil(() -> !loading.isShowing());
+        assertTrue(backend.discounts.isEmpty());
+        assertTrue(fragment() instanceof PromotionDetailFragment);
     }
 
     @Test

@@ -146,13 +146,18 @@ public abstract class CatalogueRun extends AppRun {
 
     static List<Integer> promotionIds() {
         List<Integer> ids = new ArrayList<>();
-        for (Promotions p : Realm.getDefaultInstance().where(Promotions.class).sort("id", Sort.ASCENDING).findAll()) {
+        Realm realm = Realm.getDefaultInstance();
+        for (Promotions p : realm.where(Promotions.class).sort("id", Sort.ASCENDING).findAll()) {
             ids.add(p.getId());
         }
+        realm.close();
         return ids;
     }
 
     static Promotions promotion(int id) {
-        return Realm.getDefaultInstance().where(Promotions.class).equalTo("id", id).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        Promotions promotion = realm.copyFromRealm(realm.where(Promotions.class).equalTo("id", id).findFirst());
+        realm.close();
+        return promotion;
     }
 }

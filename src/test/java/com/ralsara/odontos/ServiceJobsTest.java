@@ -51,6 +51,8 @@ public class ServiceJobsTest extends AppRun {
 
     @Test
     public void installments() throws Exception {
+        // a Futuro entry is keyed by its code, also when it has a carnet number
+        for (JsonObject cuota : backend.cuotas) if (cuota.get("_nro_producto").getAsInt() != 0) cuota.addProperty("_nroCarnet", "66001");
         home();
         click(R.id.btn_pagos);
         click(R.id.btn_pago_futuro);
@@ -84,7 +86,7 @@ public class ServiceJobsTest extends AppRun {
         clickInDialog(R.id.cu_dialog_btnCancel);
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://pay.dental-portal.example/es/payment?id=" + payment.get("Id").getAsString(), browser.getDataString());
+        assertEquals("https://pay.dental-portal.example/es/payment?id=" + payment.get("Id").getAsString(), browser.getDataString());
         assertTrue(shown() instanceof MainFragment);
     }
 
@@ -129,7 +131,7 @@ public class ServiceJobsTest extends AppRun {
             if (type < 4) {
                 assertEquals(2, form.get("BranchId").getAsInt());
                 assertEquals("05/01/2030", form.get("Date").getAsString());
-                assertEquals("09:05 ", form.get("Time").getAsString());
+                assertEquals("09:05", form.get("Time").getAsString());
             } else {
                 assertEquals("Luque", form.get("Ciudad").getAsString());
             }

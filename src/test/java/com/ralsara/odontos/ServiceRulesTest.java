@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -15,6 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.google.gson.JsonObject;
 import com.ralsara.odontos.fragment.AnonymousMainFragment;
+import com.ralsara.odontos.fragment.MainFragment;
 import com.ralsara.odontos.ws.account.AccountDetailResponse;
 import com.ralsara.odontos.ws.account.ValidateSmsAccess;
 import com.ralsara.odontos.ws.account.ValidateSmsRequest;
@@ -158,6 +160,25 @@ public class ServiceRulesTest extends AppRun {
         assertFalse(backend.contacts.get(0).has("User"));
         clickInDialog(R.id.cu_dialog_btnOk);
         assertTrue(shown() instanceof AnonymousMainFragment);
+    }
+
+    @Test
+    public void contactLeftBeforeItsReplyStaysLeft() throws Exception {
+        home();
+        shadowOf(activity).clickMenuItem(R.id.menu_contacto);
+        idle();
+        type(R.id.txt_contact_message, "Hola");
+        type(R.id.txt_contact_phone, "0981");
+        Dialog loading;
+        synchronized (backend) {
+            view(R.id.btn_send_contact).performClick();
+            loading = dialog();
+            activity.onBackPressed();
+            idle();
+        }
+        idleUntil(() -> !loading.isShowing());
+        assertEquals(1, backend.contacts.size());
+        assertTrue(shown() instanceof MainFragment);
     }
 
     @Test

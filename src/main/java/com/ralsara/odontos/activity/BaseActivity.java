@@ -631,8 +631,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Set to true by every push broadcast and reset only by closing the campaign dialog or tapping
-     * its image. Pushes that arrive while a campaign dialog is open are therefore ignored.
+     * Set to true by every push broadcast that shows its campaign dialog or arrives while one is
+     * open, and reset only by closing the campaign dialog or tapping its image. Pushes that arrive
+     * while a campaign dialog is open are therefore ignored.
      */
     boolean pushReceived = false;
 
@@ -643,7 +644,9 @@ public class BaseActivity extends AppCompatActivity {
             if (!pushReceived) {
                 String campaignJson = intent.getStringExtra("extraData");
                 String message = intent.getStringExtra("message");
-                BaseActivity.this.showCampaignDialog(message, campaignJson);
+                if (BaseActivity.this.showCampaignDialog(message, campaignJson) == null) {
+                    return;
+                }
             }
             pushReceived = true;
         }

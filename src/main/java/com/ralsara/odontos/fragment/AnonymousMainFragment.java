@@ -138,6 +138,7 @@ public class AnonymousMainFragment extends BaseFragment implements LocationListe
         try {
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             final List<Promotions> promotions = realm.copyFromRealm(SyncUtil.getPromotions("0", lastLocation));
+            realm.close();
             // Only the first match is offered, and only once a location is known.
             if (lastLocation != null && promotions.size() > 0) {
                 final Promotions promotion = promotions.get(0);
@@ -164,7 +165,7 @@ public class AnonymousMainFragment extends BaseFragment implements LocationListe
         } catch (Exception ex) {
             // A failed lookup or dialog is only logged. promoShown stays false, so the next
             // location update retries.
-            Log.e("Error", ex.getMessage());
+            Log.e("Error", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -128,7 +128,15 @@ public class BaseFragment extends Fragment
     {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + numero));
-        startActivity(callIntent);
+        try
+        {
+            startActivity(callIntent);
+        }
+        catch (ActivityNotFoundException ex)
+        {
+            Toast.makeText(getContext(),
+                    "No tiene aplicaciones para realizar llamadas.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     protected DialogHelper getDialogHelper()
@@ -195,6 +203,9 @@ public class BaseFragment extends Fragment
             {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
+                if (isAdded())
+                    getBaseActivity().showConfirmDialog(getString(R.string.error), error.getMessage(), null, null,
+                            getString(R.string.accept), null);
             }
         };
 

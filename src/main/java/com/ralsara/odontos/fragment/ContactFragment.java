@@ -150,6 +150,8 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void onResponse(ContactResponse response) {
                 loadingDialog.dismiss();
+                // A screen left before the reply has no activity to show it on.
+                if (!isAdded()) return;
                 ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.succes), "Gracias por el contacto", new ActionCallback() {
                     @Override
                     public Object execute(Serializable... args) throws Exception {
@@ -173,6 +175,7 @@ public class ContactFragment extends BaseFragment {
                 // The dialog is dismissed before the error is shown so the loading spinner does
                 // not stay over it.
                 loadingDialog.dismiss();
+                if (!isAdded()) return;
                 ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.error), error.getMessage(), null, null, getString(R.string.accept), null);
             }
         };

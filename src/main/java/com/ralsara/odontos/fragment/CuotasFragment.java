@@ -39,7 +39,6 @@ import com.selnovia.util.FormValidator;
 import com.selnovia.util.ItemAdapter;
 import com.selnovia.util.ObjectStore;
 import com.selnovia.util.SpinnerItem;
-import com.selnovia.util.StringUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -112,11 +111,12 @@ public class CuotasFragment extends BaseFragment {
             formatter.setDecimalFormatSymbols(symbols);
 
             List<Cuota> listCuotas = new ArrayList<>();
-            // A cuota matches when its carnet number, or its codigo if the carnet is empty, equals
-            // the first part and its product number equals the second.
+            // A cuota matches when its carnet number, or its codigo if its product number is not
+            // zero, equals the first part and its product number equals the second, as the
+            // spinner keys are built.
             for( Cuota cuota : cuotas ){
                 String idCuotaRes = cuota.get_nroCarnet();
-                if (StringUtils.isEmpty(idCuotaRes)) {
+                if (cuota.get_nro_producto() != 0) {
                     idCuotaRes = String.valueOf(cuota.get_codigo());
                 }
                 String pIdProductoRes = String.valueOf(cuota.get_nro_producto());
@@ -310,7 +310,7 @@ public class CuotasFragment extends BaseFragment {
                     public Object execute(Serializable... parameters) throws Exception {
                         // The payment page opens in the browser, and the app then goes back to the
                         // matching home screen.
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://pay.dental-portal.example/es/payment?id=" + paymentId));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.dental-portal.example/es/payment?id=" + paymentId));
                         startActivity(browserIntent);
                         if( ((MainActivity)getContext()).currentUser.isAnonymous() ){
                             ((MainActivity) getActivity()).showFragment(new AnonymousMainFragment(), false, true);

@@ -48,6 +48,8 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
     Promotions promotion;
     Dialog loadingDialog2;
     boolean couponRequested = false;
+    /** Open while the view is shown, so the coupon request can still read promotion. */
+    Realm realm;
     // A reference to the LocationManager used to get location updates.
     private LocationManager locationManager;
     private Location lastLocation;
@@ -67,7 +69,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
 
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         promotion = realm.where(Promotions.class).equalTo("id",promotionId).findFirst();
 
 
@@ -99,6 +101,12 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     /**
      * ****************
      * REQUEST COUPON
@@ -119,6 +127,8 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
 
                     public void handleCouponResponse(GenerateDiscountResponse response) {
                         loadingDialog2.dismiss();
+                        // A screen left before the reply has no activity to show it on.
+                        if (!isAdded()) return;
                         if (response.isSuccess()) {
                             codeTitleView.setVisibility(View.VISIBLE);
                             codeView.setText(response.getCode());
@@ -134,6 +144,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         loadingDialog2.dismiss();
+                        if (!isAdded()) return;
                         ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.error),
                                 error.getMessage(), null, null,
                                 getString(R.string.accept), null);

@@ -186,6 +186,7 @@ public class FormFragment extends BaseFragment {
         for (Branches item : branchesList) {
             spinnerArray.add(new SpinnerItem(String.valueOf(item.getId()), item.getTitle()));
         }
+        realm.close();
 
         ItemAdapter adapter = new ItemAdapter(spinnerArray);
         spinner.setAdapter(adapter);
@@ -348,8 +349,10 @@ public class FormFragment extends BaseFragment {
         public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
             String auxHourOfDay = (hourOfDay < 10) ? String.valueOf("0" + hourOfDay) : String.valueOf(hourOfDay);
             String auxMinuteOfHour = (minuteOfHour < 10) ? String.valueOf("0" + minuteOfHour) : String.valueOf(minuteOfHour);
+            hour = hourOfDay;
+            minute = minuteOfHour;
 
-            timeView.setText(auxHourOfDay + ":" + auxMinuteOfHour + " ");
+            timeView.setText(auxHourOfDay + ":" + auxMinuteOfHour);
         }
     };
 

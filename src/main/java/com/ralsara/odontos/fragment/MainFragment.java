@@ -72,9 +72,9 @@ public class MainFragment extends BaseFragment implements LocationListener {
     boolean photoRequested;
 
     /**
-     * Becomes true once a promotion lookup has run or no location provider is enabled. It stops
-     * further lookups and is required before the email prompt can show. Nothing resets it on
-     * resume.
+     * Becomes true once a promotion lookup has run, no location provider is enabled or location
+     * may not be read. It stops further lookups and is required before the email prompt can show.
+     * Nothing resets it on resume.
      */
     private boolean locationChecked = false;
 
@@ -331,6 +331,9 @@ public class MainFragment extends BaseFragment implements LocationListener {
                 if (!gpsEnabled && !networkEnabled) {
                     locationChecked = true;
                 }
+            } else {
+                // Without the permission no lookup will run either.
+                locationChecked = true;
             }
         }
     }
@@ -345,6 +348,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
             locationChecked = true;
             io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
             final List<Promotions> promotions = realm.copyFromRealm(SyncUtil.getPromotions("0", lastLocation));
+            realm.close();
             if (lastLocation != null && promotions.size() > 0) {
                 final Promotions promotion = promotions.get(0);
                 ((BaseActivity) getActivity()).showCustomDialog("Promo cercana", promotion.getTitle(), new ActionCallback() {
@@ -366,7 +370,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
         } catch (Exception ex) {
             // A failed lookup is only logged. locationChecked is already true, so it is not
             // retried.
-            Log.e("Error", ex.getMessage());
+            Log.e("Error", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -29,9 +29,9 @@ import com.ralsara.odontos.entity.Promotions;
 import com.selnovia.util.StringUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
 
 /**
  * Map of either branches or promotions, picked by showBranches. The callback registered in
@@ -120,7 +120,7 @@ public class MapFragment extends BaseFragment {
                 CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(12).build();
                 if(showBranches) {
                     Realm realm = Realm.getDefaultInstance();
-                    RealmResults<Branches> branches = realm.where(Branches.class).findAll();
+                    List<Branches> branches = realm.copyFromRealm(realm.where(Branches.class).findAll());
                     realm.close();
                     for(Branches branch : branches) {
                         if(!StringUtils.isEmpty(branch.getGeoLocation())) {
@@ -148,7 +148,7 @@ public class MapFragment extends BaseFragment {
                     }
                 } else {
                     Realm realm = Realm.getDefaultInstance();
-                    RealmResults<Promotions> promotions = realm.where(Promotions.class).findAll();
+                    List<Promotions> promotions = realm.copyFromRealm(realm.where(Promotions.class).findAll());
                     realm.close();
                     for(Promotions promotion : promotions) {
                         if(!StringUtils.isEmpty(promotion.getGeoLocation())) {

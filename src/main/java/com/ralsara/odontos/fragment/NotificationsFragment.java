@@ -60,7 +60,6 @@ public class NotificationsFragment extends BaseFragment {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(response.getNotifications());
             realm.commitTransaction();
-            realm.close();
 
             RealmResults<NotificationResponse> notifications = realm.where(NotificationResponse.class).findAll();
             // These strings must match the NotificationResponse field name exactly, or the query
@@ -69,7 +68,8 @@ public class NotificationsFragment extends BaseFragment {
             Sort[] sortOrder = {Sort.DESCENDING};
             notifications = realm.where(NotificationResponse.class).sort(orderFields, sortOrder).findAll();
 
-            NotificationAdapter adapter =  new NotificationAdapter(getContext(), notifications);
+            NotificationAdapter adapter =  new NotificationAdapter(getContext(), realm.copyFromRealm(notifications));
+            realm.close();
 
             notificationsList.setAdapter(adapter);
 

@@ -51,7 +51,7 @@ public class PlanAnnexFragment extends BaseFragment {
         Realm realm = Realm.getDefaultInstance();
         // A plan with this id must exist in Realm, since getTitle is called on the result without
         // a null check.
-        Plans plan = realm.where(Plans.class).equalTo("id", planId).findFirst();
+        Plans plan = realm.copyFromRealm(realm.where(Plans.class).equalTo("id", planId).findFirst());
         realm.close();
         titleView = (TextView) view.findViewById(R.id.txtPlanAnnexTitle);
         titleView.setText(plan.getTitle());
@@ -120,7 +120,6 @@ public class PlanAnnexFragment extends BaseFragment {
         // Items of one category must therefore come consecutively, or that category gets several
         // title rows.
         RealmResults<PlanItems> items = realm.where(PlanItems.class).equalTo("planId", planId).sort("categoryId").findAll();
-        realm.close();
         // Starts at 0, so items whose categoryId is 0 never get a title row.
         int categoryAux = 0;
         for(PlanItems item : items) {
@@ -189,6 +188,8 @@ public class PlanAnnexFragment extends BaseFragment {
 
             annexTable.addView(itemRow);
         }
+        // Closed only after the rows are built: items and their categories are read until here.
+        realm.close();
     }
 
 

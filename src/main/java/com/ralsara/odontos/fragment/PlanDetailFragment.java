@@ -66,6 +66,7 @@ public class PlanDetailFragment extends BaseFragment {
         contentView.loadDataWithBaseURL(null, "<html>"+plan.getDescription()+"</html>", "text/html", "utf-8", null);
 
         titleView.setText(plan.getTitle());
+        realm.close();
 
         Button verTarifa = (Button) view.findViewById(R.id.btn_ver_tarifas_plan);
         verTarifa.setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,9 @@ import io.realm.RealmResults;
  */
 public class PlansFragment extends BaseFragment {
 
+    /** Open while the view shows the plans, whose results it reads. */
+    Realm realm;
+
     @Override
     public BaseActivity getBaseActivity() {
         return (BaseActivity) getActivity();
@@ -35,7 +38,7 @@ public class PlansFragment extends BaseFragment {
         ImageView imgPhone = (ImageView) view.findViewById(R.id.imgPhone);
         LinearLayout llContacto = (LinearLayout) view.findViewById(R.id.llContacto);
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         // "deleted" and "order" must match Plans field names exactly, or the query fails.
         RealmResults<Plans> plans = realm.where(Plans.class).equalTo("deleted", false).findAll();
         plans = plans.sort("order");
@@ -58,5 +61,11 @@ public class PlansFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 }

@@ -35,6 +35,8 @@ import java.util.Map;
 public class PointsFragment extends BaseFragment {
 
     ListView pointsList;
+    /** Open from the first load until the fragment is destroyed; the list reads its results. */
+    Realm realm;
     private LocationManager locationManager;
 
     @Override
@@ -61,6 +63,7 @@ public class PointsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (realm != null) realm.close();
     }
 
     /**
@@ -69,7 +72,7 @@ public class PointsFragment extends BaseFragment {
     private void loadPoints() {
         try {
 
-            Realm realm = Realm.getDefaultInstance();
+            if (realm == null) realm = Realm.getDefaultInstance();
 
                 RealmResults<Points> points = realm.where(Points.class).findAll();
 

@@ -224,4 +224,10 @@ public class PromotionDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }

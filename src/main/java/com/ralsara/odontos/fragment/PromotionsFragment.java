@@ -42,6 +42,8 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
     Spinner rubroSpinner;
     String rubroId = "0";
     private boolean locationReceived = false;
+    /** Open while the view shows the promotions, whose results it reads. */
+    Realm realm;
 
     @Override
     public BaseActivity getBaseActivity() {
@@ -57,7 +59,7 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
 
         String[] fieldNames = {"title"};
         Sort[] sortOrder = {Sort.ASCENDING};
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         // Only rubros not marked deleted are offered, sorted by title ascending.
         RealmResults<Rubros> rubros = realm.where(Rubros.class).equalTo("deleted", Boolean.valueOf(false)).sort(fieldNames, sortOrder).findAll();
 
@@ -109,6 +111,12 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void loadPromotions() {
         try {
             RealmResults<Promotions> promotions = SyncUtil.getPromotions(rubroId, lastLocation);
@@ -116,7 +124,7 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
             PromotionsAdapter promotionAdapter = new PromotionsAdapter(getContext(), promotions, (lastLocation != null));
             listView.setAdapter(promotionAdapter);
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
         }
     }
 

@@ -185,16 +185,17 @@ public class RegisterFragment extends BaseFragment
 
     private boolean validateFields()
     {
-        FieldValidator.validateRequired(emailField, getString(R.string.required_field));
-        FieldValidator.validateRequired(passwordField, getString(R.string.required_field));
-        FieldValidator.validateRequired(passwordConfirmField, getString(R.string.required_field));
-        FieldValidator.validateRequired(nameField, getString(R.string.required_field));
-        FieldValidator.validateRequired(lastNameField, getString(R.string.required_field));
-        FieldValidator.validateRequired(phoneField, getString(R.string.required_field));
-        FieldValidator.validateRequired(documentField, getString(R.string.required_field));
-        FieldValidator.validateRequired(birthdayField, getString(R.string.required_field));
+        // Every check runs, so each failing field shows its error at once.
+        boolean isValid = FieldValidator.validateRequired(emailField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(passwordField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(passwordConfirmField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(nameField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(lastNameField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(phoneField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(documentField, getString(R.string.required_field));
+        isValid &= FieldValidator.validateRequired(birthdayField, getString(R.string.required_field));
 
-        boolean isValid = FieldValidator.validateMinLength(passwordField, 6, "La contraseña debe tener al menos 6 caracteres");
+        isValid &= FieldValidator.validateMinLength(passwordField, 6, "La contraseña debe tener al menos 6 caracteres");
         if (!passwordField.getText().toString().equals(passwordConfirmField.getText().toString()))
         {
             isValid = false;

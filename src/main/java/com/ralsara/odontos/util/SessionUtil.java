@@ -4,18 +4,17 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ralsara.odontos.AppContext;
 import com.ralsara.odontos.R;
 import com.ralsara.odontos.ws.login.AccessData;
 import com.ralsara.odontos.ws.login.LoginResponse;
 import com.selnovia.network.ApiRequest;
+import com.selnovia.network.RequestTracker;
 import com.selnovia.util.ActionCallback;
 import com.selnovia.util.ObjectStore;
 
@@ -159,9 +158,8 @@ public class SessionUtil {
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
         };
-        // Each call creates its own Volley request queue.
-        RequestQueue queue = Volley.newRequestQueue(AppContext.getInstance().getApplicationContext());
-        queue.add(sr);
+        // Queued on the app's one Volley queue.
+        RequestTracker.track(sr, AppContext.getInstance());
     }
 
 

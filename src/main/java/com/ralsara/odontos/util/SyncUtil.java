@@ -34,20 +34,20 @@ import java.util.List;
  */
 public class SyncUtil {
     /**
-     * Returns every stored ad sorted by "order" ascending; rows flagged deleted are not filtered
-     * out here.
+     * Returns detached copies of every stored ad sorted by "order" ascending; rows flagged deleted
+     * are not filtered out here.
      */
     public static List<Ads> getAds() {
         List<Ads> ob = null;
         Realm Rrealm = Realm.getDefaultInstance();
-        ob = Rrealm.where(Ads.class).findAll().sort("order");
+        ob = Rrealm.copyFromRealm(Rrealm.where(Ads.class).findAll().sort("order"));
         Rrealm.close();
         return ob;
     }
 
     /**
-     * Returns the photo with the earliest "date" among those whose "uploaded" value is 0, or null
-     * when there are none.
+     * Returns a detached copy of the photo with the earliest "date" among those whose "uploaded"
+     * value is 0, or null when there are none.
      */
     public static ImagePhoto getPendingPhoto() {
         ImagePhoto ret = null;
@@ -55,7 +55,7 @@ public class SyncUtil {
         RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
         // ret stays null when the query finds no photo with uploaded equal to 0.
         if (!r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").isEmpty())
-            ret = r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").first();
+            ret = rrealm.copyFromRealm(r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").first());
         rrealm.close();
         return ret;
     }
@@ -81,7 +81,8 @@ public class SyncUtil {
     /**
      * Stores a fresh distance on each non-deleted promotion, then returns promotions filtered by
      * rubroId ("0" means no filter). They are sorted by distance ascending, or by "order"
-     * descending when location is null.
+     * descending when location is null. The results stay readable while the caller holds its own
+     * Realm instance open on this thread.
      */
     public static RealmResults<Promotions> getPromotions(String rubroId, Location location) {
         RealmResults<Promotions> ob = null;
@@ -141,6 +142,7 @@ public class SyncUtil {
             oberget = Rrealm.where(Promotions.class);
         }
         ob = oberget.sort(ascarray,ascparray).findAll();
+        Rrealm.close();
 
         return ob;
     }
