@@ -291,5 +291,14 @@ public class CatalogueJobsTest extends CatalogueRun {
         idle();
         assertNotSame(first, dialog());
         assertEquals("Segunda campaña", dialogText(R.id.txtText));
+
+        // closed with the back key, the next push shows too
+        Dialog second = dialog();
+        second.onBackPressed();
+        idle();
+        push.sendBroadcast(campaign("Tercera campaña", "~/img/campaign1.png"));
+        idle();
+        assertNotSame(second, dialog());
+        assertEquals("Tercera campaña", dialogText(R.id.txtText));
     }
 }

@@ -632,8 +632,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Set to true by every push broadcast that shows its campaign dialog or arrives while one is
-     * open, and reset only by closing the campaign dialog or tapping its image. Pushes that arrive
-     * while a campaign dialog is open are therefore ignored.
+     * open, and reset only by closing the campaign dialog (its close button or the back key) or
+     * tapping its image. Pushes that arrive while a campaign dialog is open are therefore ignored.
      */
     boolean pushReceived = false;
 
@@ -747,6 +747,8 @@ public class BaseActivity extends AppCompatActivity {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    // Closed by the back key too, so the next push shows again.
+                    pushReceived = false;
                 }
             });
             return dialog;

@@ -17,6 +17,8 @@ import io.realm.RealmResults;
 public class BenefitsFragment extends BaseFragment
 {
     ListView benefitsList;
+    /** Open while the view shows the benefits, whose results it reads. */
+    Realm realm;
 
     public BenefitsFragment(){}
 
@@ -34,7 +36,7 @@ public class BenefitsFragment extends BaseFragment
 
         benefitsList = (ListView) view.findViewById(R.id.grid_viewBenefits);
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmResults<Benefits> benefits = realm.where(Benefits.class)
                 .equalTo("deleted", false)
                 .findAll()
@@ -53,5 +55,11 @@ public class BenefitsFragment extends BaseFragment
         super.onDestroy();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 }

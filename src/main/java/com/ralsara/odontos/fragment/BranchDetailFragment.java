@@ -66,6 +66,7 @@ public class BranchDetailFragment extends BaseFragment {
         mobileText.setText(branch.getMobileNumbers());
         hoursText.setText(branch.getOpenHours());
         emailText.setText(branch.getEmail());
+        realm.close();
 
         mapButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,6 +20,8 @@ import io.realm.RealmResults;
  */
 public class BranchListFragment extends BaseFragment {
     ListView listView;
+    /** Open while the view shows the branches, whose results it reads. */
+    Realm realm;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -27,7 +29,7 @@ public class BranchListFragment extends BaseFragment {
         setupAds(view);
         listView = (ListView) view.findViewById(R.id.listview_viewBranches);
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmResults<Branches> branches = realm.where(Branches.class).equalTo("deleted", false).findAll().sort("order");
         // No distance is computed for branches, so none is shown.
         listView.setAdapter(new BranchAdapter(getContext(), branches, false));
@@ -43,5 +45,11 @@ public class BranchListFragment extends BaseFragment {
             }
         }, R.drawable.google_maps_icon);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
     }
 }
