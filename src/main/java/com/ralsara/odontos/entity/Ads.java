@@ -3,12 +3,12 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ae;
+import io.realm.com_ralsara_odontos_entity_AdsRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
-public class Ads extends RealmObject implements ae {
+public class Ads extends RealmObject implements com_ralsara_odontos_entity_AdsRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName("Id")

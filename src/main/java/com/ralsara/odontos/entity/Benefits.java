@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ag;
+import io.realm.com_ralsara_odontos_entity_BenefitsRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
  * Same Realm and JSON pattern as Ads. All fields are boxed, so a key missing from the JSON leaves
  * null. Unboxing getOrder() or getDeleted() into a primitive then throws NullPointerException.
  */
-public class Benefits extends RealmObject implements ag {
+public class Benefits extends RealmObject implements com_ralsara_odontos_entity_BenefitsRealmProxyInterface {
 
 	@PrimaryKey
 	@SerializedName("Id")

@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ai;
+import io.realm.com_ralsara_odontos_entity_BranchesRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
  * Realm model filled from JSON. Every field except distance is boxed, so a key missing from the
  * JSON leaves null, and callers must check before unboxing or dereferencing.
  */
-public class Branches extends RealmObject implements ai {
+public class Branches extends RealmObject implements com_ralsara_odontos_entity_BranchesRealmProxyInterface {
 
 	@PrimaryKey
 	@SerializedName("Id")

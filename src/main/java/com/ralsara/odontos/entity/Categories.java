@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ak;
+import io.realm.com_ralsara_odontos_entity_CategoriesRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
@@ -11,7 +11,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * Realm model filled from JSON. All fields are boxed and read null when their key is missing.
  */
-public class Categories extends RealmObject implements ak {
+public class Categories extends RealmObject implements com_ralsara_odontos_entity_CategoriesRealmProxyInterface {
 
 	@PrimaryKey
 	@SerializedName("Id")

@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.am;
+import io.realm.com_ralsara_odontos_entity_ClientinfoRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model filled from JSON. Keys mix capitalised and lowercase names, and Gson matches them
  * case-sensitively, so each key must follow the JSON exactly.
  */
-public class Clientinfo extends RealmObject implements am {
+public class Clientinfo extends RealmObject implements com_ralsara_odontos_entity_ClientinfoRealmProxyInterface {
 
 	@SerializedName("Id")
 	@Expose

@@ -3,11 +3,11 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ao;
+import io.realm.com_ralsara_odontos_entity_CuotaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
-public class Cuota extends RealmObject implements ao {
+public class Cuota extends RealmObject implements com_ralsara_odontos_entity_CuotaRealmProxyInterface {
 
     @SerializedName(value = "_OrigenDeuda")
     @Expose

@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aq;
+import io.realm.com_ralsara_odontos_entity_ImagePhotoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -12,7 +12,7 @@ import io.realm.annotations.PrimaryKey;
  * Realm-persisted photo record. The picture bytes live inline in the row rather than as a file
  * reference.
  */
-public class ImagePhoto extends RealmObject implements aq {
+public class ImagePhoto extends RealmObject implements com_ralsara_odontos_entity_ImagePhotoRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName(value = "Id")

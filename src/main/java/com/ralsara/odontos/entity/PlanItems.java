@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.as;
+import io.realm.com_ralsara_odontos_entity_PlanItemsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
@@ -12,7 +12,7 @@ import io.realm.RealmObject;
  * Realm-persisted item of a plan. planId holds the parent plan's id as a plain value, not a Realm
  * link, so nothing here ensures that plan exists.
  */
-public class PlanItems extends RealmObject implements as {
+public class PlanItems extends RealmObject implements com_ralsara_odontos_entity_PlanItemsRealmProxyInterface {
 
     /**
      * Boxed Integer fields are nullable Realm columns and stay null when the JSON lacks the key,

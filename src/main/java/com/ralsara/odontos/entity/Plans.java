@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.au;
+import io.realm.com_ralsara_odontos_entity_PlansRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
@@ -12,7 +12,7 @@ import io.realm.RealmObject;
  * Realm-persisted plan. Its items are the PlanItems rows whose planId equals this id; there is no
  * list field linking them.
  */
-public class Plans extends RealmObject implements au {
+public class Plans extends RealmObject implements com_ralsara_odontos_entity_PlansRealmProxyInterface {
 
     @SerializedName(value = "Order")
     @Expose

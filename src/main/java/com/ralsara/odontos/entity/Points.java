@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aw;
+import io.realm.com_ralsara_odontos_entity_PointsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
@@ -11,7 +11,7 @@ import io.realm.RealmObject;
 /**
  * Realm-persisted points entry.
  */
-public class Points extends RealmObject implements aw {
+public class Points extends RealmObject implements com_ralsara_odontos_entity_PointsRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName(value = "Id")

@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ay;
+import io.realm.com_ralsara_odontos_entity_PromotionsRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model of a promotion, filled from JSON like Branches. rubroId points at Rubros.id;
  * distance (km) is not in the JSON: SyncUtil.getPromotions stores it from the last location.
  */
-public class Promotions extends RealmObject implements ay {
+public class Promotions extends RealmObject implements com_ralsara_odontos_entity_PromotionsRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName("Id")

@@ -3,7 +3,7 @@ package com.ralsara.odontos.entity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.ba;
+import io.realm.com_ralsara_odontos_entity_RubrosRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model of a promotion category (rubro), filled from JSON; Promotions.rubroId refers to its
  * id.
  */
-public class Rubros extends RealmObject implements ba {
+public class Rubros extends RealmObject implements com_ralsara_odontos_entity_RubrosRealmProxyInterface {
 
     @PrimaryKey
     @SerializedName("Id")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.bc;
+import io.realm.com_ralsara_odontos_ws_account_NotificationResponseRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
 
@@ -13,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * accessors go through realmGet$/realmSet$, so a managed instance returns stored values instead of
  * the plain fields.
  */
-public class NotificationResponse extends RealmObject implements bc {
+public class NotificationResponse extends RealmObject implements com_ralsara_odontos_ws_account_NotificationResponseRealmProxyInterface {
     @PrimaryKey
     @SerializedName("SentCloudMsgId")
     @Expose

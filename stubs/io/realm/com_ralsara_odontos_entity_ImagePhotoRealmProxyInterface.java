@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.ImagePhoto (com_..._ImagePhotoRealmProxyInterface).
+// com.ralsara.odontos.entity.ImagePhoto.
 package io.realm;
 
-public interface aq {
+public interface com_ralsara_odontos_entity_ImagePhotoRealmProxyInterface {
     Long realmGet$date();
     String realmGet$id();
     byte[] realmGet$image();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.PlanItems (com_..._PlanItemsRealmProxyInterface).
+// com.ralsara.odontos.entity.PlanItems.
 package io.realm;
 
-public interface as {
+public interface com_ralsara_odontos_entity_PlanItemsRealmProxyInterface {
     String realmGet$businessPercentage();
     Integer realmGet$categoryId();
     Boolean realmGet$deleted();

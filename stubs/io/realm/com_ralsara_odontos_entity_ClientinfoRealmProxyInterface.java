@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Clientinfo (com_..._ClientinfoRealmProxyInterface).
+// com.ralsara.odontos.entity.Clientinfo.
 package io.realm;
 
-public interface am {
+public interface com_ralsara_odontos_entity_ClientinfoRealmProxyInterface {
     String realmGet$accountantId();
     String realmGet$accountantLastName();
     String realmGet$accountantName();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Promotions (com_..._PromotionsRealmProxyInterface).
+// com.ralsara.odontos.entity.Promotions.
 package io.realm;
 
-public interface ay {
+public interface com_ralsara_odontos_entity_PromotionsRealmProxyInterface {
     String realmGet$address();
     String realmGet$city();
     Boolean realmGet$deleted();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Points (com_..._PointsRealmProxyInterface).
+// com.ralsara.odontos.entity.Points.
 package io.realm;
 
-public interface aw {
+public interface com_ralsara_odontos_entity_PointsRealmProxyInterface {
     Boolean realmGet$deleted();
     int realmGet$generatedPoints();
     Integer realmGet$id();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Plans (com_..._PlansRealmProxyInterface).
+// com.ralsara.odontos.entity.Plans.
 package io.realm;
 
-public interface au {
+public interface com_ralsara_odontos_entity_PlansRealmProxyInterface {
     String realmGet$bannerUrl();
     String realmGet$coverUrl();
     Boolean realmGet$deleted();

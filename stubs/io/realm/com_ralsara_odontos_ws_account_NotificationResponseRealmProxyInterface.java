@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.ws.account.NotificationResponse (com_..._NotificationResponseRealmProxyInterface).
+// com.ralsara.odontos.ws.account.NotificationResponse.
 package io.realm;
 
-public interface bc {
+public interface com_ralsara_odontos_ws_account_NotificationResponseRealmProxyInterface {
     String realmGet$ExtraData();
     String realmGet$Message();
     int realmGet$MessageType();

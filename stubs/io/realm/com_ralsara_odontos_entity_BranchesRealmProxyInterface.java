@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Branches (com_..._BranchesRealmProxyInterface).
+// com.ralsara.odontos.entity.Branches.
 package io.realm;
 
-public interface ai {
+public interface com_ralsara_odontos_entity_BranchesRealmProxyInterface {
     String realmGet$address();
     String realmGet$city();
     Boolean realmGet$deleted();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Ads (com_..._AdsRealmProxyInterface).
+// com.ralsara.odontos.entity.Ads.
 package io.realm;
 
-public interface ae {
+public interface com_ralsara_odontos_entity_AdsRealmProxyInterface {
     Boolean realmGet$deleted();
     Integer realmGet$id();
     String realmGet$imageUrl();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Cuota (com_..._CuotaRealmProxyInterface).
+// com.ralsara.odontos.entity.Cuota.
 package io.realm;
 
-public interface ao {
+public interface com_ralsara_odontos_entity_CuotaRealmProxyInterface {
     String realmGet$_FechaVencimiento();
     String realmGet$_OrigenDeuda();
     String realmGet$_apellido();

@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Benefits (com_..._BenefitsRealmProxyInterface).
+// com.ralsara.odontos.entity.Benefits.
 package io.realm;
 
-public interface ag {
+public interface com_ralsara_odontos_entity_BenefitsRealmProxyInterface {
     String realmGet$bannerUrl();
     String realmGet$coverUrl();
     Boolean realmGet$deleted();

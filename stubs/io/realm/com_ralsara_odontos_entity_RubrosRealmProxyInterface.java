@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Rubros (com_..._RubrosRealmProxyInterface).
+// com.ralsara.odontos.entity.Rubros.
 package io.realm;
 
-public interface ba {
+public interface com_ralsara_odontos_entity_RubrosRealmProxyInterface {
     Boolean realmGet$deleted();
     Integer realmGet$id();
     String realmGet$title();

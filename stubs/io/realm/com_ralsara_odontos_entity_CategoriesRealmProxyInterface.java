@@ -1,8 +1,8 @@
 // Stand-in for Realm Java, written for the JVM host: the proxy interface Realm generates for
-// com.ralsara.odontos.entity.Categories (com_..._CategoriesRealmProxyInterface).
+// com.ralsara.odontos.entity.Categories.
 package io.realm;
 
-public interface ak {
+public interface com_ralsara_odontos_entity_CategoriesRealmProxyInterface {
     Boolean realmGet$deleted();
     String realmGet$description();
     Integer realmGet$id();
