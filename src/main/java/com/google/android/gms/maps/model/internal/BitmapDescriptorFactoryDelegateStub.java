@@ -1,25 +1,25 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.av;
+import com.google.android.gms.internal.BaseStub;
 
 /**
  * Stub for the bitmap descriptor factory delegate. Its main job here is turning a binder into an
- * a_2.
+ * IBitmapDescriptorFactoryDelegate.
  */
-public abstract class d extends av implements a_2 {
+public abstract class BitmapDescriptorFactoryDelegateStub extends BaseStub implements IBitmapDescriptorFactoryDelegate {
   /**
-   * Null gives null. A local object is returned as is, and a remote binder gets an e proxy.
+   * Null gives null. A local object is returned as is, and a remote binder gets a BitmapDescriptorFactoryDelegateProxy.
    */
-  public static a_2 a(IBinder iBinder) {
+  public static IBitmapDescriptorFactoryDelegate asInterface(IBinder iBinder) {
     if (iBinder == null)
       return null; 
     IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-    return (iInterface instanceof a_2) ? (a_2)iInterface : new e(iBinder);
+    return (iInterface instanceof IBitmapDescriptorFactoryDelegate) ? (IBitmapDescriptorFactoryDelegate)iInterface : new BitmapDescriptorFactoryDelegateProxy(iBinder);
   }
   
   @Override

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services Maps for the JVM host: the parcel helpers the
- * model.a delegate stubs and proxies use.
+ * maps.model.internal delegate stubs and proxies use.
  */
 package com.google.android.gms.internal;
 
@@ -8,24 +8,24 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class aw {
+public final class Codecs {
 
     /** Reads a boolean written as an int. */
-    public static boolean a(Parcel parcel) {
+    public static boolean createBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 
-    /** Reads a value written by b(Parcel, Parcelable): a presence flag, then the value. */
-    public static <T extends Parcelable> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    /** Reads a value written by writeParcelableAsReturnValue: a presence flag, then the value. */
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
-    public static void a(Parcel parcel, IInterface value) {
+    public static void writeStrongBinder(Parcel parcel, IInterface value) {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
     /** Writes a reply value: a presence flag, then the value. */
-    public static void b(Parcel parcel, Parcelable value) {
+    public static void writeParcelableAsReturnValue(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services Maps for the JVM host: the AIDL client base class
- * (a proxy over a remote IBinder) that the model.a delegate proxies extend.
+ * (a proxy over a remote IBinder) that the maps.model.internal delegate proxies extend.
  */
 package com.google.android.gms.internal;
 
@@ -9,11 +9,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class au implements IInterface {
+public class BaseProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    protected au(IBinder remote, String descriptor) {
+    protected BaseProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -24,14 +24,14 @@ public class au implements IInterface {
     }
 
     /** A new request parcel that starts with this interface's token. */
-    protected final Parcel c_() {
+    protected final Parcel obtainAndWriteInterfaceToken() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;
     }
 
     /** Sends the call, recycles the request and returns the reply (the caller recycles it). */
-    protected final Parcel a(int code, Parcel data) throws RemoteException {
+    protected final Parcel transactAndReadException(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -43,7 +43,7 @@ public class au implements IInterface {
     }
 
     /** Sends a call that returns nothing. */
-    protected final void b(int code, Parcel data) throws RemoteException {
-        a(code, data).recycle();
+    protected final void transactAndReadExceptionReturnVoid(int code, Parcel data) throws RemoteException {
+        transactAndReadException(code, data).recycle();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Google Play services Maps for the JVM host: the AIDL server base class
- * (a local Binder) that the model.a delegate stubs extend.
+ * (a local Binder) that the maps.model.internal delegate stubs extend.
  */
 package com.google.android.gms.internal;
 
@@ -10,7 +10,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class av extends Binder implements IInterface {
+public class BaseStub extends Binder implements IInterface {
 
     @Override
     public IBinder asBinder() {
@@ -21,7 +21,7 @@ public class av extends Binder implements IInterface {
      * Binder's own transactions go to Binder (true when it handled them); for a call the
      * interface token is checked and false tells the subclass to serve it.
      */
-    protected boolean a(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean routeToSuperOrEnforceInterface(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code > LAST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
