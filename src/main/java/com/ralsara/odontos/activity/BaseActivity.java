@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_sync_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView title = (TextView) dialog.findViewById(R.id.cu_dialog_message);
         title.setText("Indiquenos su correo electronico");
         final EditText emailEditText = (EditText) dialog.findViewById(R.id.cu_dialog_nroSocio);
@@ -344,7 +344,7 @@ public class BaseActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_sync_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView title = (TextView) dialog.findViewById(R.id.cu_dialog_message);
         title.setText("Ingrese su número de Socio");
         final EditText socioEditText = (EditText) dialog.findViewById(R.id.cu_dialog_nroSocio);
@@ -399,7 +399,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.cu_dialog_title);
         TextView dialogMessage = (TextView) dialog.findViewById(R.id.cu_dialog_message);
         ImageView dialogImageView = (ImageView) dialog.findViewById(R.id.cu_dialog_img_ad);
@@ -489,7 +489,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_big);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.cu_dialog_title);
         TextView dialogMessage = (TextView) dialog.findViewById(R.id.cu_dialog_message);
 
@@ -552,7 +552,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog_big_web);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.cu_dialog_title);
         WebView webView = (WebView) dialog.findViewById(R.id.cu_dialog_message);
 
@@ -617,7 +617,7 @@ public class BaseActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_loading);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView title = (TextView) dialog.findViewById(R.id.cu_dialog_title);
         title.setText(message);
         if (cancelListener != null) {

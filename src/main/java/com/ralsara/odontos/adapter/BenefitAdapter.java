@@ -115,7 +115,7 @@ public class BenefitAdapter extends BaseAdapter{
 
                 fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("benefit_detalle");
                 fragmentTransaction.commit();
             }

@@ -91,7 +91,7 @@ public class BranchAdapter extends BaseAdapter{
 
                 fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("branch_detalle");
                 fragmentTransaction.commit();
             }

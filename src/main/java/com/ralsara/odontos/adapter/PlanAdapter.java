@@ -90,7 +90,7 @@ public class PlanAdapter extends BaseAdapter {
 
                 fragmentTransaction.replace(R.id.container_body, fragment);
                 // fragment open transition
-                fragmentTransaction.setTransition(4097);
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 fragmentTransaction.addToBackStack("plan_detalle");
                 fragmentTransaction.commit();
             }

@@ -105,7 +105,7 @@ public class PromotionsAdapter extends BaseAdapter {
                 fragment.setArguments(data);
                 final FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.container_body, fragment);
-                ft.setTransition(4097);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.addToBackStack("promotion_detalle");
                 ft.commit();
 

@@ -337,7 +337,7 @@ public class CuotasFragment extends BaseFragment {
         // Zero retries keep a slow request from being sent again and generating a second payment.
         // The timeout is five times the default so it can finish.
         GeneraPagoAccess pagoAccess = new GeneraPagoAccess(pagoResponseListener, errorListener, generaPagoRequest, headers,
-                new DefaultRetryPolicy(ApiRequest.SOCKET_TIMEOUT_MS * 5, 0, 1.0F));
+                new DefaultRetryPolicy(ApiRequest.SOCKET_TIMEOUT_MS * 5, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         pagoAccess.queueCall(AppContext.getInstance());
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 RegisterFragment registerFragment = new RegisterFragment();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, registerFragment).setTransition(4097).addToBackStack("RegisterFragment").commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, registerFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("RegisterFragment").commit();
 
             }
         });
@@ -114,7 +115,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 PasswordFragment fragment = new PasswordFragment();
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).setTransition(4097).addToBackStack("PassRecoveryFragment").commit();
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_body, fragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("PassRecoveryFragment").commit();
             }
         });
 

@@ -259,7 +259,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
                             .corner(10)
                             .arrowWidth(15)
                             .arrowHeight(15)
-                            .distanceWithView(Color.TRANSPARENT)
+                            .distanceWithView(0)
                             .show();
                     pendingRequests.add(tooltipView);
                     tooltipView.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
                 getFragmentManager().beginTransaction();
         CameraCaptureFragment myFragment = new CameraCaptureFragment();
         fragmentTransaction.replace(R.id.container_body, myFragment);
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack("captura_fragment");
         fragmentTransaction.commit();
     }

@@ -154,7 +154,7 @@ public class PromotionDetailFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     String url = promotion.getSiteUrl();
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The stored site URL is passed unchanged to a VIEW intent.
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
@@ -182,7 +182,7 @@ public class PromotionDetailFragment extends BaseFragment {
                                 fragment.setArguments(bundle);
                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 fragmentTransaction.replace(R.id.container_body, fragment);
-                                fragmentTransaction.setTransition(4097);
+                                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                                 fragmentTransaction.addToBackStack("genera_descuento");
                                 fragmentTransaction.commit();
                                 return;
@@ -206,7 +206,7 @@ public class PromotionDetailFragment extends BaseFragment {
                     fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container_body, fragment);
-                    fragmentTransaction.setTransition(4097);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     fragmentTransaction.addToBackStack("sucursal_detalle_map");
                     fragmentTransaction.commit();
                 }

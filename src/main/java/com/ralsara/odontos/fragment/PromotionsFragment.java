@@ -1,6 +1,8 @@
 package com.ralsara.odontos.fragment;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -132,18 +134,18 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
         if (locationManager != null) {
             // Without fine or coarse location permission no updates are requested, and promotions
             // load without a location.
-            if (!(ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+            if (!(ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 return;
             }
-            boolean gpsEnabled = locationManager.isProviderEnabled("gps");
-            boolean networkEnabled = locationManager.isProviderEnabled("network");
+            boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             // GPS and network may both be registered. Each asks for a 5000 ms minimum interval and
             // a 50 m minimum distance.
             if (gpsEnabled)
-                locationManager.requestLocationUpdates("gps", 5000, 50, this);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 50, this);
             if (networkEnabled)
-                locationManager.requestLocationUpdates("network", 5000, 50, this);
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 50, this);
         }
     }
 
