@@ -226,7 +226,7 @@ public class BaseActivity extends AppCompatActivity {
      * offers the member-number dialog when the client id is empty. Returns true otherwise.
      */
     public boolean checkClientSynced() {
-        AccountDetailResponse clientResponse = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse clientResponse = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
         if(clientResponse==null){
             return false;
         }
@@ -356,7 +356,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AccountDetailResponse clientResponse = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+                AccountDetailResponse clientResponse = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
                 FirstLoginRequest firstLoginRequest = new FirstLoginRequest(clientResponse.getDocumentNumber().trim(), socioEditText.getText().toString());
                 performFirstLogin(firstLoginRequest);
             }

@@ -90,7 +90,7 @@ public class NotificationAdapter extends BaseAdapter{
             }
         }
         // getMessage must not be null, because trim is called on it directly.
-        txtMessage.setText(String.valueOf(notification.getMessage().trim()));
+        txtMessage.setText(notification.getMessage().trim());
         txtDate.setText(String.valueOf(notification.getSentDate()));
 
         return view;

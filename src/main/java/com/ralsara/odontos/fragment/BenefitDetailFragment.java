@@ -44,7 +44,7 @@ public class BenefitDetailFragment extends BaseFragment
         }
 
         Realm realm = Realm.getDefaultInstance();
-        Benefits benefits = realm.copyFromRealm(realm.where(Benefits.class).equalTo("id", (Integer)benefitId).findFirst());
+        Benefits benefits = realm.copyFromRealm(realm.where(Benefits.class).equalTo("id", benefitId).findFirst());
         realm.close();
 
         coverImage = (ImageView) view.findViewById(R.id.imgBenefitDetalleCabecera);

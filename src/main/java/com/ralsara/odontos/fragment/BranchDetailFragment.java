@@ -47,7 +47,7 @@ public class BranchDetailFragment extends BaseFragment {
         }
 
         Realm realm = Realm.getDefaultInstance();
-        Branches branch = realm.where(Branches.class).equalTo("id", Integer.valueOf(branchId)).findFirst();
+        Branches branch = realm.where(Branches.class).equalTo("id", branchId).findFirst();
 
         headerImage = (ImageView) view.findViewById(R.id.imgBranchDetalleCabecera);
         titleText = (TextView) view.findViewById(R.id.txtBranchDetalleTitulo);

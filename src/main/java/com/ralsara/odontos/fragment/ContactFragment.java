@@ -1,7 +1,6 @@
 package com.ralsara.odontos.fragment;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ public class ContactFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
 
-        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse accountDetailData = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
         messageInput = (EditText) view.findViewById(R.id.txt_contact_message);
         phoneInput = (EditText) view.findViewById(R.id.txt_contact_phone);
         contactReasonSpinner =  (Spinner) view.findViewById(R.id.spnContactoMotivos);
@@ -137,7 +136,7 @@ public class ContactFragment extends BaseFragment {
             Toast.makeText(getContext(), "Escriba un comentario", Toast.LENGTH_LONG).show();
             return;
         }
-        final Dialog loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+        final Dialog loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
         contactRequest.setContactType(0);
         // The phone number travels inside the message text: "Hola" and "0981" give "Hola - tel:
         // 0981".

@@ -2,7 +2,6 @@ package com.ralsara.odontos.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -155,7 +154,7 @@ public class CuotasFragment extends BaseFragment {
     }
 
     void requestCuotas(){
-        final Dialog loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+        final Dialog loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
         CuotaRequest cuotaRequest = new CuotaRequest();
         cuotaRequest.setVer("2");
         // serviceType must be set before the view is created. CuotasMenuFragment sets 1 or 2 on
@@ -188,7 +187,7 @@ public class CuotasFragment extends BaseFragment {
                         }
                     }
                     if( cuotaAniadida ){
-                        spnItemList.add(new SpinnerItem(String.valueOf(identificationKey + ";" + elCuota.get_nro_producto()), identificationKey + " - " + serviceType + " - " + elCuota.get_producto() + " - " + elCuota.get_nombre() + " " + elCuota.get_apellido()));
+                        spnItemList.add(new SpinnerItem(identificationKey + ";" + elCuota.get_nro_producto(), identificationKey + " - " + serviceType + " - " + elCuota.get_producto() + " - " + elCuota.get_nombre() + " " + elCuota.get_apellido()));
                     }
                 }
 
@@ -240,7 +239,7 @@ public class CuotasFragment extends BaseFragment {
     void payCuotas(List<Cuota> cuotaList){
         // A valid email is required before a payment is generated. Otherwise the sync dialog
         // reloads the account details and returns, and the user has to press pay again.
-        AccountDetailResponse accountDetailData = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse accountDetailData = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
         String mailAddress = accountDetailData.getEmail();
 
         if( !FormValidator.isValidEmail( mailAddress ) ){
@@ -268,7 +267,7 @@ public class CuotasFragment extends BaseFragment {
         }
 
 
-        loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+        loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
 
         String paramString = ((SpinnerItem)cuotaNumberSpinner.getSelectedItem()).getKey();
         String[] argumentos = paramString.split(";");

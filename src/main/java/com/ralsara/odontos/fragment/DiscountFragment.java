@@ -3,7 +3,6 @@ package com.ralsara.odontos.fragment;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -167,7 +166,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
             double distance = SphericalUtil.computeDistanceBetween(promotionLatLong,userLatLong);
             if ((distance/1000) < 0.1){
                 codeView.setText("Obteniendo cupón");
-                loadingDialog2 = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+                loadingDialog2 = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
                 new GenerateDiscountAccess(responseListener, errorListener, request, headerMap).queueCall(AppContext.getInstance());
             }
             else{

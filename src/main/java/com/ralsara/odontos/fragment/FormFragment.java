@@ -3,7 +3,6 @@ package com.ralsara.odontos.fragment;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -255,7 +254,7 @@ public class FormFragment extends BaseFragment {
     }
 
     void submitForm() {
-        final Dialog dialog = ((BaseActivity) getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+        final Dialog dialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
         FormRequest request = new FormRequest();
         request.setAnonymous(((MainActivity) getContext()).currentUser.isAnonymous());
         request.setType(formType);
@@ -347,8 +346,8 @@ public class FormFragment extends BaseFragment {
     private TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
-            String auxHourOfDay = (hourOfDay < 10) ? String.valueOf("0" + hourOfDay) : String.valueOf(hourOfDay);
-            String auxMinuteOfHour = (minuteOfHour < 10) ? String.valueOf("0" + minuteOfHour) : String.valueOf(minuteOfHour);
+            String auxHourOfDay = (hourOfDay < 10) ? "0" + hourOfDay : String.valueOf(hourOfDay);
+            String auxMinuteOfHour = (minuteOfHour < 10) ? "0" + minuteOfHour : String.valueOf(minuteOfHour);
             hour = hourOfDay;
             minute = minuteOfHour;
 

@@ -1,7 +1,6 @@
 package com.ralsara.odontos.fragment;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -135,7 +134,7 @@ public class LoginFragment extends BaseFragment {
      * the two listeners dismisses it.
      */
     public void login(final FirstLoginRequest request) {
-        final Dialog loadingDialog = ((BaseActivity)getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, getString(R.string.loading));
+        final Dialog loadingDialog = ((BaseActivity)getActivity()).showLoadingDialog(null, getString(R.string.loading));
 
         Response.Listener<FirstLoginResponse> response = new Response.Listener<FirstLoginResponse>() {
             @Override

@@ -206,7 +206,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
     void updateProfile(View v, boolean allowPopups) {
         starImage = (ImageView) v.findViewById(R.id.imgStar);
 
-        AccountDetailResponse data = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse data = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
 
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         ImagePhoto photo = realm.where(ImagePhoto.class).sort("date", io.realm.Sort.DESCENDING).findFirst();
@@ -299,7 +299,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
                 // email prompt when the email is invalid, the prompt has not been shown yet, and
                 // location is already checked. Otherwise they start location updates. So the
                 // prompt comes on a pass after the one that started location.
-                Boolean popup = (Boolean) ObjectStore.load("POPUP_INICIAL", boolean.class, true);
+                Boolean popup = ObjectStore.load("POPUP_INICIAL", boolean.class, true);
                 if (popup == null) {
                     ObjectStore.save("POPUP_INICIAL", true, true);
                 } else if (!FormValidator.isValidEmail(data.getEmail()) && !emailPopupShown && locationChecked) {

@@ -49,7 +49,7 @@ public class MyDataFragment extends BaseFragment {
 
         getBaseActivity().setToolbarTitle("Mis Datos");
 
-        AccountDetailResponse response = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+        AccountDetailResponse response = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
 
         phoneView = (TextView) view.findViewById(R.id.ac_login_txtPhone);
         nameView = (TextView) view.findViewById(R.id.ac_login_txtNombre);

@@ -53,7 +53,7 @@ public class NotificationsFragment extends BaseFragment {
         // an adapter.
         try {
 
-            AccountDetailResponse response = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+            AccountDetailResponse response = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
             // The account's notification list is passed to Realm before the sorted query below
             // runs.
             Realm realm = Realm.getDefaultInstance();

@@ -1,7 +1,6 @@
 package com.ralsara.odontos.fragment;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +77,7 @@ public class PasswordFragment extends BaseFragment {
     void sendPasswordRequest(){
         // The loading dialog has no cancel listener. Both the success and the error listener
         // dismiss it, so any new exit path from the request must dismiss it too.
-        final Dialog loadingDialog = ((BaseActivity) this.getActivity()).showLoadingDialog((DialogInterface.OnCancelListener) null, this.getString(R.string.loading));
+        final Dialog loadingDialog = ((BaseActivity) this.getActivity()).showLoadingDialog(null, this.getString(R.string.loading));
         // The input text is sent as the first value and the second one is always empty.
         FirstLoginRequest request = new FirstLoginRequest(this.emailInput.getText().toString(), "");
         Response.Listener ws = new Response.Listener() {
@@ -99,7 +98,7 @@ public class PasswordFragment extends BaseFragment {
                     }
                 };
 
-                ((BaseActivity) PasswordFragment.this.getBaseActivity()).showSimpleDialog(
+                PasswordFragment.this.getBaseActivity().showSimpleDialog(
                         PasswordFragment.this.getString(R.string.app_name),
                         PasswordFragment.this.getString(R.string.password_sent), PasswordFragment.this.getString(R.string.accept), acceptAction);
 

@@ -84,7 +84,7 @@ public class PromotionDetailFragment extends BaseFragment {
 
             realm = Realm.getDefaultInstance();
 
-            final Promotions promotion = (Promotions) realm.where(Promotions.class).equalTo("id", Integer.valueOf(promotionId)).findFirst();
+            final Promotions promotion = realm.where(Promotions.class).equalTo("id", promotionId).findFirst();
 
             headerImage = (ImageView) view.findViewById(R.id.imgPromotionDetalleCabecera);
 
@@ -172,7 +172,7 @@ public class PromotionDetailFragment extends BaseFragment {
                         // The coupon screen opens only when the client is synced and the stored
                         // account data is up to date. Either check failing shows the same alert.
                         if (getBaseActivity().checkClientSynced()) {
-                            AccountDetailResponse previousAccountData = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
+                            AccountDetailResponse previousAccountData = ObjectStore.load("CURRENT_USER_DATA", AccountDetailResponse.class, true);
                             if (previousAccountData.isUpToDate()) {
                                 DiscountFragment fragment = new DiscountFragment();
                                 // The id is passed both as a field and as the "id" argument.

@@ -63,7 +63,7 @@ public class PromotionsFragment extends BaseFragment implements LocationListener
         Sort[] sortOrder = {Sort.ASCENDING};
         realm = Realm.getDefaultInstance();
         // Only rubros not marked deleted are offered, sorted by title ascending.
-        RealmResults<Rubros> rubros = realm.where(Rubros.class).equalTo("deleted", Boolean.valueOf(false)).sort(fieldNames, sortOrder).findAll();
+        RealmResults<Rubros> rubros = realm.where(Rubros.class).equalTo("deleted", false).sort(fieldNames, sortOrder).findAll();
 
         rubroSpinner = (Spinner) view.findViewById(R.id.spnRubros);
         List<SpinnerItem> list = new ArrayList<>();

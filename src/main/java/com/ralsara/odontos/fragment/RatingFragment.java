@@ -111,7 +111,7 @@ public class RatingFragment extends BaseFragment
             {
                 dialog.dismiss();
 
-                AccountDetailResponse data = (AccountDetailResponse) ObjectStore.load("CURRENT_USER_DATA",
+                AccountDetailResponse data = ObjectStore.load("CURRENT_USER_DATA",
                         AccountDetailResponse.class, true);
                 data.setPendingRating(false);
 

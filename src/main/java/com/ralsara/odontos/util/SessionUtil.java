@@ -47,9 +47,9 @@ public class SessionUtil {
      */
     public static LoginResponse getCurrentLogin(){
         try {
-            Object o = ObjectStore.load("CURRENT_USER", LoginResponse.class, true);
-            if (o != null) {
-                return (LoginResponse)o;
+            LoginResponse login = ObjectStore.load("CURRENT_USER", LoginResponse.class, true);
+            if (login != null) {
+                return login;
             } else {
                 return null;
             }
@@ -65,9 +65,9 @@ public class SessionUtil {
      */
     public static AccessData getAccessData() {
         try {
-            Object o = ObjectStore.load("ACCESS_DATA", AccessData.class, true);
-            if (o != null) {
-                return (AccessData)o;
+            AccessData accessData = ObjectStore.load("ACCESS_DATA", AccessData.class, true);
+            if (accessData != null) {
+                return accessData;
             } else {
                 return null;
             }

@@ -54,8 +54,8 @@ public class SyncUtil {
         Realm rrealm = Realm.getDefaultInstance();
         RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
         // ret stays null when the query finds no photo with uploaded equal to 0.
-        if (!r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").isEmpty())
-            ret = rrealm.copyFromRealm(r.equalTo("uploaded", Integer.valueOf(0)).findAll().sort("date").first());
+        if (!r.equalTo("uploaded", 0).findAll().sort("date").isEmpty())
+            ret = rrealm.copyFromRealm(r.equalTo("uploaded", 0).findAll().sort("date").first());
         rrealm.close();
         return ret;
     }
@@ -69,7 +69,7 @@ public class SyncUtil {
         try {
             Realm rrealm = Realm.getDefaultInstance();
             RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
-             ret = r.equalTo("uploaded", Integer.valueOf(0)).count();
+             ret = r.equalTo("uploaded", 0).count();
             rrealm.close();
         } catch (Exception ex) {
 
@@ -89,7 +89,7 @@ public class SyncUtil {
         Realm Rrealm = Realm.getDefaultInstance();
         RealmResults<Promotions> obget = null;
         // Distances are refreshed only for rows whose deleted flag is false.
-        obget = Rrealm.where(Promotions.class).equalTo("deleted", Boolean.valueOf(false)).findAll();
+        obget = Rrealm.where(Promotions.class).equalTo("deleted", false).findAll();
 
         String campo = "distance";
         Sort asc = Sort.ASCENDING;
@@ -137,7 +137,7 @@ public class SyncUtil {
         // method; a null rubroId throws NullPointerException.
         if (!rubroId.equals("0")) {
             Log.d("Idrubro", "refreshGrid: " + rubroId);
-            oberget = Rrealm.where(Promotions.class).equalTo("rubroId", Integer.valueOf(Integer.parseInt(rubroId)));
+            oberget = Rrealm.where(Promotions.class).equalTo("rubroId", Integer.parseInt(rubroId));
         } else {
             oberget = Rrealm.where(Promotions.class);
         }
@@ -154,13 +154,13 @@ public class SyncUtil {
     private static void purgeDeleted() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(Ads.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(Promotions.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(Benefits.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(Branches.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(Categories.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(Plans.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
-        realm.where(PlanItems.class).equalTo("deleted", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
+        realm.where(Ads.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(Promotions.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(Benefits.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(Branches.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(Categories.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(Plans.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
+        realm.where(PlanItems.class).equalTo("deleted", true).findAll().deleteAllFromRealm();
 
         realm.commitTransaction();
         realm.close();
