@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppRun {
     public void memberHome() throws Exception {
         home();
         assertEquals(View.VISIBLE, view(R.id.imgStar).getVisibility());
-        assertEquals("Pulse aquí, nos interesa su opinión", BaseFragment.pendingRequests.get(0).getText().toString());
+        assertEquals("Pulse aquí, nos interesa su opinión", BaseFragment.openTooltips.get(0).getText().toString());
     }
 
     @Test

@@ -684,10 +684,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setToolbarRightImage(View.OnClickListener clickListener, int drawable) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView imgSearch = (ImageView) toolbar.findViewById(R.id.toolbar_right_image);
-        imgSearch.setVisibility(View.VISIBLE);
-        imgSearch.setOnClickListener(clickListener);
-        imgSearch.setImageResource(drawable);
+        ImageView toolbarRightImage = (ImageView) toolbar.findViewById(R.id.toolbar_right_image);
+        toolbarRightImage.setVisibility(View.VISIBLE);
+        toolbarRightImage.setOnClickListener(clickListener);
+        toolbarRightImage.setImageResource(drawable);
     }
 
     /**

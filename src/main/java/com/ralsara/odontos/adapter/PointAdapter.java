@@ -21,9 +21,9 @@ public class PointAdapter extends BaseAdapter{
     private final RealmResults<Points> points;
     private boolean enabled = false;
 
-    public PointAdapter(Context context, RealmResults<Points> errors) {
+    public PointAdapter(Context context, RealmResults<Points> points) {
         this.context = context;
-        this.points = errors;
+        this.points = points;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment
     BroadcastReceiver adsReceiver;
     ImageView adsImage;
 
-    public static List<com.github.florent37.viewtooltip.ViewTooltip.TooltipView> pendingRequests;
+    public static List<com.github.florent37.viewtooltip.ViewTooltip.TooltipView> openTooltips;
 
     private DialogHelper dialogHelper;
 
@@ -86,24 +86,24 @@ public class BaseFragment extends Fragment
         }
     }
 
-    public static void clearPendingRequests()
+    public static void closeOpenTooltips()
     {
-        if (pendingRequests == null)
-            pendingRequests = new ArrayList<>();
+        if (openTooltips == null)
+            openTooltips = new ArrayList<>();
 
-        for (com.github.florent37.viewtooltip.ViewTooltip.TooltipView request : pendingRequests)
+        for (com.github.florent37.viewtooltip.ViewTooltip.TooltipView tooltip : openTooltips)
         {
-            request.close();
+            tooltip.close();
         }
 
-        pendingRequests = new ArrayList<>();
+        openTooltips = new ArrayList<>();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        clearPendingRequests();
+        closeOpenTooltips();
     }
 
     public void sendEmail(String email, String subject, String mensaje)
@@ -237,6 +237,6 @@ public class BaseFragment extends Fragment
     {
         super.onResume();
         getBaseActivity().checkSession();
-        clearPendingRequests();
+        closeOpenTooltips();
     }
 }

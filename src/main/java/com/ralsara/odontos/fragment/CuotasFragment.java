@@ -97,11 +97,11 @@ public class CuotasFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    // paramString has the form "<carnet or code>;<product number>"
-    private void showCuotasForSelection(String paramString){
+    // selectionKey has the form "<carnet or code>;<product number>"
+    private void showCuotasForSelection(String selectionKey){
         try {
-            String nroCarnet = paramString.split(";")[0];
-            String idProducto = paramString.split(";")[1];
+            String nroCarnet = selectionKey.split(";")[0];
+            String idProducto = selectionKey.split(";")[1];
             // Totals are formatted with '.' for grouping: 1500000 is shown as "1.500.000". The
             // values are ints, so no decimals appear.
             DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
@@ -172,22 +172,22 @@ public class CuotasFragment extends BaseFragment {
                 // the key to codigo and the type to "Futuro". For example, codigo 123 and product
                 // 5 give key "123;5".
                 for( Cuota elCuota : cuotas ){
-                    boolean cuotaAniadida = true;
-                    String serviceType = "Odontos";
+                    boolean isNewKey = true;
+                    String serviceName = "Odontos";
                     String identificationKey = elCuota.get_nroCarnet();
                     if( elCuota.get_nro_producto() != 0 ){
                         identificationKey = String.valueOf(elCuota.get_codigo());
-                        serviceType = "Futuro";
+                        serviceName = "Futuro";
                     }
                     // The scan goes over every entry already added, so the cost grows with the
                     // square of the number of cuotas.
                     for( SpinnerItem spnItem : spnItemList ){
                         if( spnItem.getKey().equals(identificationKey + ";" + elCuota.get_nro_producto()) ){
-                            cuotaAniadida = false;
+                            isNewKey = false;
                         }
                     }
-                    if( cuotaAniadida ){
-                        spnItemList.add(new SpinnerItem(identificationKey + ";" + elCuota.get_nro_producto(), identificationKey + " - " + serviceType + " - " + elCuota.get_producto() + " - " + elCuota.get_nombre() + " " + elCuota.get_apellido()));
+                    if( isNewKey ){
+                        spnItemList.add(new SpinnerItem(identificationKey + ";" + elCuota.get_nro_producto(), identificationKey + " - " + serviceName + " - " + elCuota.get_producto() + " - " + elCuota.get_nombre() + " " + elCuota.get_apellido()));
                     }
                 }
 
@@ -198,8 +198,7 @@ public class CuotasFragment extends BaseFragment {
                 cuotaNumberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        String paramString = ((SpinnerItem)cuotaNumberSpinner.getSelectedItem()).getKey();
-                        showCuotasForSelection(paramString);
+                        showCuotasForSelection(((SpinnerItem)cuotaNumberSpinner.getSelectedItem()).getKey());
                     }
                     @Override
                     public void onNothingSelected(AdapterView<?> parent) {
@@ -210,8 +209,7 @@ public class CuotasFragment extends BaseFragment {
                 // The first entry is shown right away. With no cuotas, only a placeholder with an
                 // empty key is set and no cuota list is built.
                 if( spnItemList.size() > 0 ){
-                    String paramString = spnItemList.get(0).getKey();
-                    showCuotasForSelection(paramString);
+                    showCuotasForSelection(spnItemList.get(0).getKey());
                 }else{
                     spnItemList.add(new SpinnerItem("", "No tiene cuotas pendientes"));
                     spinnerArrayAdapter = new ItemAdapter(spnItemList);
@@ -231,9 +229,9 @@ public class CuotasFragment extends BaseFragment {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", SessionUtil.getAccessData().getTokenRequest());
 
-        CuotaAccess contactAccess = new CuotaAccess(cuotaResponseListener, errorListener, cuotaRequest, headers );
+        CuotaAccess cuotaAccess = new CuotaAccess(cuotaResponseListener, errorListener, cuotaRequest, headers );
 
-        contactAccess.queueCall(AppContext.getInstance());
+        cuotaAccess.queueCall(AppContext.getInstance());
     }
 
     void payCuotas(List<Cuota> cuotaList){
@@ -269,8 +267,8 @@ public class CuotasFragment extends BaseFragment {
 
         loadingDialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
 
-        String paramString = ((SpinnerItem)cuotaNumberSpinner.getSelectedItem()).getKey();
-        String[] argumentos = paramString.split(";");
+        String selectedKey = ((SpinnerItem)cuotaNumberSpinner.getSelectedItem()).getKey();
+        String[] argumentos = selectedKey.split(";");
         if( argumentos.length < 1 ){
             Toast.makeText(getContext(), "Ha ocurrido un error al obtener los datos", Toast.LENGTH_LONG).show();
             return;

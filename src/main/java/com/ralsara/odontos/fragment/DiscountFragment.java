@@ -45,7 +45,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
     TextView codeView;
     ProgressBar progressBar;
     Promotions promotion;
-    Dialog loadingDialog2;
+    Dialog couponLoadingDialog;
     boolean couponRequested = false;
     /** Open while the view is shown, so the coupon request can still read promotion. */
     Realm realm;
@@ -125,7 +125,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
                     }
 
                     public void handleCouponResponse(GenerateDiscountResponse response) {
-                        loadingDialog2.dismiss();
+                        couponLoadingDialog.dismiss();
                         // A screen left before the reply has no activity to show it on.
                         if (!isAdded()) return;
                         if (response.isSuccess()) {
@@ -142,7 +142,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        loadingDialog2.dismiss();
+                        couponLoadingDialog.dismiss();
                         if (!isAdded()) return;
                         ((BaseActivity) getActivity()).showConfirmDialog(getString(R.string.error),
                                 error.getMessage(), null, null,
@@ -166,7 +166,7 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
             double distance = SphericalUtil.computeDistanceBetween(promotionLatLong,userLatLong);
             if ((distance/1000) < 0.1){
                 codeView.setText("Obteniendo cupón");
-                loadingDialog2 = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
+                couponLoadingDialog = ((BaseActivity) getActivity()).showLoadingDialog(null, getString(R.string.loading));
                 new GenerateDiscountAccess(responseListener, errorListener, request, headerMap).queueCall(AppContext.getInstance());
             }
             else{
@@ -199,14 +199,14 @@ public class DiscountFragment extends BaseFragment implements LocationListener {
                 return;
             }
             boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            boolean wifiEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (gpsEnabled)
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 50, this);
-            if (wifiEnabled)
+            if (networkEnabled)
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 50, this);
 
-            if (gpsEnabled || wifiEnabled) {
+            if (gpsEnabled || networkEnabled) {
 
             } else {
                 codeView.setText("No pudimos obtener su ubicación");

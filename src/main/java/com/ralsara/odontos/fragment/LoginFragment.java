@@ -136,7 +136,7 @@ public class LoginFragment extends BaseFragment {
     public void login(final FirstLoginRequest request) {
         final Dialog loadingDialog = ((BaseActivity)getActivity()).showLoadingDialog(null, getString(R.string.loading));
 
-        Response.Listener<FirstLoginResponse> response = new Response.Listener<FirstLoginResponse>() {
+        Response.Listener<FirstLoginResponse> listener = new Response.Listener<FirstLoginResponse>() {
             @Override
             public void onResponse(FirstLoginResponse response) {
                 onLoginSuccess(response);
@@ -170,7 +170,7 @@ public class LoginFragment extends BaseFragment {
             }
         };
 
-        Response.ErrorListener errorResponse = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any error response closes the dialog, restores the label so the user can retry,
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseFragment {
 
         };
 
-        FirstLoginAccess loginAccess = new FirstLoginAccess(response, errorResponse, request, null);
+        FirstLoginAccess loginAccess = new FirstLoginAccess(listener, errorListener, request, null);
         loginAccess.queueCall(AppContext.getInstance());
     }
 }

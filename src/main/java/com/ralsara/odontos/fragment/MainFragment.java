@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment implements LocationListener {
                             .arrowHeight(15)
                             .distanceWithView(0)
                             .show();
-                    pendingRequests.add(tooltipView);
+                    openTooltips.add(tooltipView);
                     tooltipView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -80,7 +80,7 @@ public class PasswordFragment extends BaseFragment {
         final Dialog loadingDialog = ((BaseActivity) this.getActivity()).showLoadingDialog(null, this.getString(R.string.loading));
         // The input text is sent as the first value and the second one is always empty.
         FirstLoginRequest request = new FirstLoginRequest(this.emailInput.getText().toString(), "");
-        Response.Listener ws = new Response.Listener() {
+        Response.Listener listener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
 
@@ -116,7 +116,7 @@ public class PasswordFragment extends BaseFragment {
         };
 
         // PasswordAccess gets both listeners; the call is queued with the application context.
-        PasswordAccess call = new PasswordAccess(ws, errorListener, request, null);
+        PasswordAccess call = new PasswordAccess(listener, errorListener, request, null);
         call.queueCall(AppContext.getInstance());
 
     }

@@ -76,7 +76,7 @@ public class PlanAnnexFragment extends BaseFragment {
         int width = displayMetrics.widthPixels/4;
         float scale = getContext().getResources().getDisplayMetrics().density;
         // 8dp converted to pixels. For example, density 2.0 gives 16 px of padding.
-        int other = (int) (8 * getContext().getResources().getDisplayMetrics().density);
+        int padding = (int) (8 * getContext().getResources().getDisplayMetrics().density);
         // Table header
         TableRow annexHeader = new TableRow(getContext());
         // Especialidad
@@ -136,7 +136,7 @@ public class PlanAnnexFragment extends BaseFragment {
                 }
                 categoryColumn.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                 categoryColumn.setGravity(Gravity.LEFT);
-                categoryColumn.setPadding(other, other, other, other);
+                categoryColumn.setPadding(padding, padding, padding, padding);
                 categoryColumn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 TableRow.LayoutParams paramsCategory = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
@@ -159,7 +159,7 @@ public class PlanAnnexFragment extends BaseFragment {
             itemColumn.setGravity(Gravity.LEFT);
             // Caps each cell at the column width so long text wraps instead of widening the table.
             itemColumn.setMaxWidth(width);
-            itemColumn.setPadding(other, 0, 0, 0);
+            itemColumn.setPadding(padding, 0, 0, 0);
             itemRow.addView(itemColumn);
             // Socio
             TextView socioColumn = new TextView(getContext());

@@ -72,15 +72,15 @@ public class PlanDetailFragment extends BaseFragment {
         verTarifa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PlanAnnexFragment cf = new PlanAnnexFragment();
+                PlanAnnexFragment annexFragment = new PlanAnnexFragment();
                 // planId is passed as a field and also as the "id" argument. PlanAnnexFragment
                 // reads the argument, which is restored when the fragment is recreated.
-                cf.planId = PlanDetailFragment.this.planId;
+                annexFragment.planId = PlanDetailFragment.this.planId;
                 Bundle args = new Bundle();
-                args.putInt("id", cf.planId);
-                cf.setArguments(args);
+                args.putInt("id", annexFragment.planId);
+                annexFragment.setArguments(args);
                 FragmentTransaction transaction = PlanDetailFragment.this.getFragmentManager().beginTransaction();
-                transaction.replace(R.id.container_body, cf);
+                transaction.replace(R.id.container_body, annexFragment);
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.addToBackStack("plan_anexo");
                 transaction.commit();

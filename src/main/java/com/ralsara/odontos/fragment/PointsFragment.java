@@ -94,8 +94,8 @@ public class PointsFragment extends BaseFragment {
 
         Response.Listener<PointResponse> listener = new Response.Listener<PointResponse>() {
             @Override
-            public void onResponse(PointResponse cateogiryResponse) {
-                savePoints(cateogiryResponse);
+            public void onResponse(PointResponse pointResponse) {
+                savePoints(pointResponse);
             }
 
             // Saves the reply and then rebuilds the adapter, so the list shows the new rows.

@@ -39,8 +39,8 @@ public class LogUtil {
 
     public static void log(String level, String message, String method, String trace) {
         // Yields e.g. "Android Version: 28 / App Version: 1.2-> Model:Pixel 3".
-        String eval = appVersion() + "-> " + deviceModel();
-        LogApp logapp = new LogApp(currentUser(), PLATFORM, level, message, method, trace, eval);
+        String deviceInfo = appVersion() + "-> " + deviceModel();
+        LogApp logapp = new LogApp(currentUser(), PLATFORM, level, message, method, trace, deviceInfo);
         send(logapp);
     }
 

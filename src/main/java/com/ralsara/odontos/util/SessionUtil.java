@@ -107,7 +107,7 @@ public class SessionUtil {
      */
     public static void requestToken(final ActionCallback successCallback, final ActionCallback errorCallback) {
         final AccessData accessData = getAccessData();
-        StringRequest sr = new StringRequest(Request.Method.POST, ApiRequest.URL_ENDPOINT + "/token", new Response.Listener<String>() {
+        StringRequest tokenRequest = new StringRequest(Request.Method.POST, ApiRequest.URL_ENDPOINT + "/token", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 handleResponse(response);
@@ -116,8 +116,8 @@ public class SessionUtil {
             public void handleResponse(String response) {
                 // the response carries the access token, so it is not logged
                 Log.d("", "onResponse");
-                LoginResponse r = new Gson().fromJson(response, LoginResponse.class);
-                ObjectStore.save("CURRENT_USER", r, true);
+                LoginResponse login = new Gson().fromJson(response, LoginResponse.class);
+                ObjectStore.save("CURRENT_USER", login, true);
                 if (successCallback != null) {
                     try {successCallback.execute();} catch (Exception ex){ex.printStackTrace();}
                 }
@@ -159,7 +159,7 @@ public class SessionUtil {
             }
         };
         // Queued on the app's one Volley queue.
-        RequestTracker.track(sr, AppContext.getInstance());
+        RequestTracker.track(tokenRequest, AppContext.getInstance());
     }
 
 

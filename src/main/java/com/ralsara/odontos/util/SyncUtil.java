@@ -38,11 +38,11 @@ public class SyncUtil {
      * are not filtered out here.
      */
     public static List<Ads> getAds() {
-        List<Ads> ob = null;
-        Realm Rrealm = Realm.getDefaultInstance();
-        ob = Rrealm.copyFromRealm(Rrealm.where(Ads.class).findAll().sort("order"));
-        Rrealm.close();
-        return ob;
+        List<Ads> ads = null;
+        Realm realm = Realm.getDefaultInstance();
+        ads = realm.copyFromRealm(realm.where(Ads.class).findAll().sort("order"));
+        realm.close();
+        return ads;
     }
 
     /**
@@ -51,12 +51,12 @@ public class SyncUtil {
      */
     public static ImagePhoto getPendingPhoto() {
         ImagePhoto ret = null;
-        Realm rrealm = Realm.getDefaultInstance();
-        RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<ImagePhoto> query = realm.where(ImagePhoto.class);
         // ret stays null when the query finds no photo with uploaded equal to 0.
-        if (!r.equalTo("uploaded", 0).findAll().sort("date").isEmpty())
-            ret = rrealm.copyFromRealm(r.equalTo("uploaded", 0).findAll().sort("date").first());
-        rrealm.close();
+        if (!query.equalTo("uploaded", 0).findAll().sort("date").isEmpty())
+            ret = realm.copyFromRealm(query.equalTo("uploaded", 0).findAll().sort("date").first());
+        realm.close();
         return ret;
     }
 
@@ -67,10 +67,10 @@ public class SyncUtil {
     public static long countPendingPhotos() {
         long ret = 0;
         try {
-            Realm rrealm = Realm.getDefaultInstance();
-            RealmQuery<ImagePhoto> r = rrealm.where(ImagePhoto.class);
-             ret = r.equalTo("uploaded", 0).count();
-            rrealm.close();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<ImagePhoto> query = realm.where(ImagePhoto.class);
+             ret = query.equalTo("uploaded", 0).count();
+            realm.close();
         } catch (Exception ex) {
 
         }
@@ -85,32 +85,32 @@ public class SyncUtil {
      * Realm instance open on this thread.
      */
     public static RealmResults<Promotions> getPromotions(String rubroId, Location location) {
-        RealmResults<Promotions> ob = null;
-        Realm Rrealm = Realm.getDefaultInstance();
-        RealmResults<Promotions> obget = null;
+        RealmResults<Promotions> promotions = null;
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<Promotions> notDeletedPromotions = null;
         // Distances are refreshed only for rows whose deleted flag is false.
-        obget = Rrealm.where(Promotions.class).equalTo("deleted", false).findAll();
+        notDeletedPromotions = realm.where(Promotions.class).equalTo("deleted", false).findAll();
 
         String campo = "distance";
         Sort asc = Sort.ASCENDING;
         // The sort field and direction live in one-element arrays so the loop can switch them to
         // "order" descending when no location is given.
-        String [] ascarray = new String[]{campo};
-        Sort [] ascparray = new Sort[]{asc};
+        String [] sortFields = new String[]{campo};
+        Sort [] sortOrders = new Sort[]{asc};
 
         // setDistance writes to managed objects, which needs an open write transaction. A new one
         // is begun only if none is already open.
-        if (!Rrealm.isInTransaction()) {
-            Rrealm.beginTransaction();
+        if (!realm.isInTransaction()) {
+            realm.beginTransaction();
         }
-        for (Promotions promo : obget) {
+        for (Promotions promo : notDeletedPromotions) {
             try {
                 String pos = promo.getGeoLocation();
                 // geoLocation is expected as "lat;lng", e.g. "-25.3;-57.6" gives LatLng(-25.3,
                 // -57.6). A null or malformed value throws, is logged, and leaves that promotion's
                 // distance unchanged.
-                String[] sloc = pos.split(";");
-                LatLng target = new LatLng(Float.parseFloat(sloc[0]), Float.parseFloat(sloc[1]));
+                String[] latLngParts = pos.split(";");
+                LatLng target = new LatLng(Float.parseFloat(latLngParts[0]), Float.parseFloat(latLngParts[1]));
                 if (location != null) {
                     LatLng origen = new LatLng(location.getLatitude(), location.getLongitude());
                     Double distance = SphericalUtil.computeDistanceBetween(target, origen);
@@ -119,8 +119,8 @@ public class SyncUtil {
                     promo.setDistance(distance / 1000);
                 } else {
                     // without a location, sort by "order" descending instead of distance
-                    ascarray[0] = "order";
-                    ascparray[0] = Sort.DESCENDING;
+                    sortFields[0] = "order";
+                    sortOrders[0] = Sort.DESCENDING;
                 }
             } catch (Exception e) {
                 Log.e("latlong", "refreshGrid: ", e);
@@ -128,23 +128,23 @@ public class SyncUtil {
         }
         // Commits whatever transaction is open here, including one that was open before this
         // method began.
-        if (Rrealm.isInTransaction()) {
-            Rrealm.commitTransaction();
+        if (realm.isInTransaction()) {
+            realm.commitTransaction();
         }
 
-        RealmQuery<Promotions> oberget = null;
+        RealmQuery<Promotions> query = null;
         // Any rubroId other than "0" must parse as an int, or NumberFormatException escapes this
         // method; a null rubroId throws NullPointerException.
         if (!rubroId.equals("0")) {
             Log.d("Idrubro", "refreshGrid: " + rubroId);
-            oberget = Rrealm.where(Promotions.class).equalTo("rubroId", Integer.parseInt(rubroId));
+            query = realm.where(Promotions.class).equalTo("rubroId", Integer.parseInt(rubroId));
         } else {
-            oberget = Rrealm.where(Promotions.class);
+            query = realm.where(Promotions.class);
         }
-        ob = oberget.sort(ascarray,ascparray).findAll();
-        Rrealm.close();
+        promotions = query.sort(sortFields,sortOrders).findAll();
+        realm.close();
 
-        return ob;
+        return promotions;
     }
 
     /**
@@ -183,7 +183,7 @@ public class SyncUtil {
         try {
                 String key = "LAST_UPDATE_SINCRO";
                 String lastupdate = ObjectStore.getString(key);
-                Response.Listener<SincroResponse> obpResponse =
+                Response.Listener<SincroResponse> listener =
                         new Response.Listener<SincroResponse>() {
                             public void onResponse(SincroResponse response) {
                                 Realm realm = Realm.getDefaultInstance();
@@ -210,9 +210,9 @@ public class SyncUtil {
                                 // Each ad is copied into a new Ads object before being added to
                                 // AppContext's list. Only imageUrl, order and seconds are carried
                                 // over.
-                                List<Ads> obads = getAds();
+                                List<Ads> storedAds = getAds();
                                 AppContext.getInstance().ads.clear();
-                                for (Ads ad : obads) {
+                                for (Ads ad : storedAds) {
                                     Ads newAd = new Ads();
                                     newAd.setImageUrl(ad.getImageUrl());
                                     newAd.setOrder(ad.getOrder());
@@ -237,7 +237,7 @@ public class SyncUtil {
                             }
                         };
 
-                Response.ErrorListener obpErrorListener =
+                Response.ErrorListener errorListener =
                         new Response.ErrorListener() {
 
                             public void onErrorResponse(VolleyError error) {
@@ -253,14 +253,14 @@ public class SyncUtil {
                         };
                 // Without a stored LAST_UPDATE_SINCRO, the request is built without a timestamp.
                 if (lastupdate != null) {
-                    SincroAccess obpa =
-                            new SincroAccess(obpResponse, obpErrorListener, lastupdate);
-                    obpa.queueCall(AppContext.getInstance());
+                    SincroAccess sincroAccess =
+                            new SincroAccess(listener, errorListener, lastupdate);
+                    sincroAccess.queueCall(AppContext.getInstance());
 
                 } else {
-                    SincroAccess obpa =
-                            new SincroAccess(obpResponse, obpErrorListener);
-                    obpa.queueCall(AppContext.getInstance());
+                    SincroAccess sincroAccess =
+                            new SincroAccess(listener, errorListener);
+                    sincroAccess.queueCall(AppContext.getInstance());
                 }
 
         } catch (Exception ex) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * POSTs the request object to "/Account/GenerateDiscount" with the caller's headers.
  */
 public class GenerateDiscountAccess extends ApiRequest<GenerateDiscountResponse> {
-        public static String UPDATE = "/Account/GenerateDiscount";
+        public static String GENERATEDISCOUNT = "/Account/GenerateDiscount";
 
         public GenerateDiscountAccess(
                 Response.Listener<GenerateDiscountResponse> handler,
@@ -21,13 +21,13 @@ public class GenerateDiscountAccess extends ApiRequest<GenerateDiscountResponse>
                 Map<String, String> headers
         ) {
             super(Request.Method.POST,
-                    getUrlApiEndpoint(UPDATE),
+                    getUrlApiEndpoint(GENERATEDISCOUNT),
                     GenerateDiscountResponse.class,
                     request,
                     handler,
                     errorHandler,
                     headers);
             // Logs the full URL at debug level on every construction.
-            Log.d("peticio", getUrlApiEndpoint(UPDATE));
+            Log.d("peticio", getUrlApiEndpoint(GENERATEDISCOUNT));
         }
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ContactAccess extends ApiRequest<ContactResponse> {
 
-    public static String UPDATE = "/Contact";
+    public static String CONTACT = "/Contact";
 
     public ContactAccess(
             Response.Listener<ContactResponse> listener,
@@ -18,6 +18,6 @@ public class ContactAccess extends ApiRequest<ContactResponse> {
     {
         // POST to /Contact. ContactResponse adds no fields, so only what ApiResponse holds is read
         // back.
-        super(Request.Method.POST, getUrlApiEndpoint(UPDATE), ContactResponse.class, jsonRequest, listener, errorListener, headers);
+        super(Request.Method.POST, getUrlApiEndpoint(CONTACT), ContactResponse.class, jsonRequest, listener, errorListener, headers);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class CuotaAccess extends ApiRequest<CuotaResponse> {
 
-    public static String UPDATE = "/Account/GetCuotas";
+    public static String GETCUOTAS = "/Account/GetCuotas";
 
     public CuotaAccess(
             Response.Listener<CuotaResponse> listener,
@@ -18,6 +18,6 @@ public class CuotaAccess extends ApiRequest<CuotaResponse> {
     {
         // This is a POST, not a GET, to /Account/GetCuotas. The body is whatever jsonRequest the
         // caller passes.
-        super(Request.Method.POST, getUrlApiEndpoint(UPDATE), CuotaResponse.class, jsonRequest, listener, errorListener, headers);
+        super(Request.Method.POST, getUrlApiEndpoint(GETCUOTAS), CuotaResponse.class, jsonRequest, listener, errorListener, headers);
     }
 }

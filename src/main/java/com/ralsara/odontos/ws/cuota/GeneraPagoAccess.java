@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class GeneraPagoAccess extends ApiRequest<CuotaResponse> {
 
-    public static String UPDATE = "/Payment";
+    public static String PAYMENT = "/Payment";
 
     public GeneraPagoAccess(
             Response.Listener<CuotaResponse> listener,
@@ -20,6 +20,6 @@ public class GeneraPagoAccess extends ApiRequest<CuotaResponse> {
     {
         // Unlike the other requests, this one passes a caller-supplied retry policy. It also
         // reuses CuotaResponse to parse the /Payment reply.
-        super(Request.Method.POST, getUrlApiEndpoint(UPDATE), CuotaResponse.class, jsonRequest, listener, errorListener, headers, retryPolicy);
+        super(Request.Method.POST, getUrlApiEndpoint(PAYMENT), CuotaResponse.class, jsonRequest, listener, errorListener, headers, retryPolicy);
     }
 }

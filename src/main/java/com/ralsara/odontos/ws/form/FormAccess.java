@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class FormAccess extends ApiRequest<FormResponse> {
 
-    public static String UPDATE = "/Form";
+    public static String FORM = "/Form";
 
     public FormAccess(
             Response.Listener<FormResponse> listener,
@@ -17,6 +17,6 @@ public class FormAccess extends ApiRequest<FormResponse> {
             Map<String, String> headers)
     {
         // POST to /Form. FormResponse adds no fields, so only what ApiResponse holds is read back.
-        super(Request.Method.POST, getUrlApiEndpoint(UPDATE), FormResponse.class, jsonRequest, listener, errorListener, headers);
+        super(Request.Method.POST, getUrlApiEndpoint(FORM), FormResponse.class, jsonRequest, listener, errorListener, headers);
     }
 }

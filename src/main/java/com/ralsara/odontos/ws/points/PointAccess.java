@@ -11,9 +11,9 @@ public class PointAccess extends ApiRequest<PointResponse> {
      * This is a mutable public static. The URL is built in the constructor, so a change only
      * affects requests created afterwards.
      */
-    public static String UPDATE = "/Account/GetPoints";
+    public static String GETPOINTS = "/Account/GetPoints";
 
     public PointAccess(Response.Listener<PointResponse> listener, Response.ErrorListener errorListener, Object request, Map<String, String> headers) {
-        super(Request.Method.POST, ApiRequest.getUrlApiEndpoint(UPDATE), PointResponse.class, request, listener, errorListener, headers);
+        super(Request.Method.POST, ApiRequest.getUrlApiEndpoint(GETPOINTS), PointResponse.class, request, listener, errorListener, headers);
     }
 }

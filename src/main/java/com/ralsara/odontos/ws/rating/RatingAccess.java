@@ -11,9 +11,9 @@ public class RatingAccess extends ApiRequest<RatingResponse> {
      * This is a mutable public static. The URL is fixed at construction, so reassigning it only
      * affects later RatingAccess instances.
      */
-    public static String UPDATE = "/Account/CompleteRating";
+    public static String COMPLETERATING = "/Account/CompleteRating";
 
     public RatingAccess(Response.Listener<RatingResponse> listener, Response.ErrorListener errorListener, Object request, Map<String, String> headers) {
-        super(Request.Method.POST, ApiRequest.getUrlApiEndpoint(UPDATE), RatingResponse.class, request, listener, errorListener, headers);
+        super(Request.Method.POST, ApiRequest.getUrlApiEndpoint(COMPLETERATING), RatingResponse.class, request, listener, errorListener, headers);
     }
 }
