@@ -790,7 +790,6 @@ public class BaseActivity extends AppCompatActivity {
         Display display = this.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
         int height = size.y;
 
         view.setAnimation(rotateBy);

@@ -59,14 +59,11 @@ public class BenefitAdapter extends BaseAdapter{
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final Benefits benefit = benefits.get(position);
         final Benefits currentBenefit = benefits.get(position);
 
         // A recycled row keeps its old content. The image, title and click listener below are set
         // again on every bind.
         if (view == null) {
-            new View(context);
-
             // Inflated with a null parent, so the row root's layout params are not applied.
             view = inflater.inflate(R.layout.sp_benefit, null);
 
@@ -106,7 +103,7 @@ public class BenefitAdapter extends BaseAdapter{
                 BenefitDetailFragment fragment = new BenefitDetailFragment();
                 // The id goes into both the field and the "id" argument. Only arguments survive
                 // the fragment being recreated.
-                fragment.benefitId = benefit.getId();
+                fragment.benefitId = currentBenefit.getId();
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", fragment.benefitId);
                 fragment.setArguments(bundle);

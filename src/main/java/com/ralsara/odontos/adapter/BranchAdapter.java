@@ -52,12 +52,9 @@ public class BranchAdapter extends BaseAdapter{
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final Branches branch = branches.get(position);
         final Branches currentBranch = branches.get(position);
 
         if (view == null) {
-            new View(context);
-
             view = inflater.inflate(R.layout.sp_branch, null);
 
         }
@@ -81,7 +78,7 @@ public class BranchAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 BranchDetailFragment fragment = new BranchDetailFragment();
-                fragment.branchId = branch.getId();
+                fragment.branchId = currentBranch.getId();
                 Bundle args = new Bundle();
                 // The id also goes into arguments so a recreated fragment still has it.
                 args.putInt("id", fragment.branchId);

@@ -68,12 +68,9 @@ public class CuotaAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final Cuota cuota = cuotas.get(position);
         final Cuota currentCuota = cuotas.get(position);
 
         if (view == null) {
-            new View(context);
-
             view = inflater.inflate(R.layout.sp_cuota, null);
         }
 

@@ -57,8 +57,6 @@ public class NotificationAdapter extends BaseAdapter{
         final NotificationResponse notification = notifications.get(position);
 
         if (view == null) {
-            new View(context);
-
             view = inflater.inflate(R.layout.sp_notification, null);
         }
 

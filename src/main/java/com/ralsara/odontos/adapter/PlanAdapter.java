@@ -58,8 +58,6 @@ public class PlanAdapter extends BaseAdapter {
         final Plans plan = plans.get(position);
 
         if (view == null) {
-            new View(context);
-
             view = inflater.inflate(R.layout.sp_plan, null);
 
         }

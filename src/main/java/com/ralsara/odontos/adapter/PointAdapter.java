@@ -45,13 +45,10 @@ public class PointAdapter extends BaseAdapter{
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final Points point = points.get(position);
         final Points currentPoint = points.get(position);
 
         // Only inflated when no view is offered for reuse. All four texts are set again below.
         if (view == null) {
-            new View(context);
-
             view = inflater.inflate(R.layout.sp_point, null);
         }
 

@@ -49,10 +49,8 @@ public class PromotionsAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final Promotions promotion = promotions.get(position);
         if (convertView == null) {
-            new View(context);
             convertView = inflater.inflate(R.layout.sp_benefit, null);
         }
-        Promotions item = promotions.get(position);
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.imgBenefitHeader);
 
@@ -62,7 +60,7 @@ public class PromotionsAdapter extends BaseAdapter {
         progressBar.setVisibility(View.VISIBLE);
         // the progress bar is hidden once the image load finishes, successfully or not
         Glide.with(context)
-                .load(SessionUtil.resolveUrl(item.getImageUrl()))
+                .load(SessionUtil.resolveUrl(promotion.getImageUrl()))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -80,13 +78,13 @@ public class PromotionsAdapter extends BaseAdapter {
 
         TextView textView = (TextView) convertView.findViewById(R.id.txtBenefitTitle);
         TextView txtDistance = (TextView) convertView.findViewById(R.id.txtDistancia);
-        textView.setText(item.getTitle());
+        textView.setText(promotion.getTitle());
 
         // Distance appears only when the flag is set and the value is above zero. Otherwise the
         // text is cleared, which also blanks a recycled row. Example: 3.456 shows as "3.46 km.",
         // with the decimal separator taken from the default locale.
-        if (item.getDistance() > 0 && showDistance) {
-            txtDistance.setText(String.format("%.2f", item.getDistance()) + " km.");
+        if (promotion.getDistance() > 0 && showDistance) {
+            txtDistance.setText(String.format("%.2f", promotion.getDistance()) + " km.");
         } else {
             txtDistance.setText("");
         }

@@ -56,9 +56,6 @@ public class BaseFragment extends Fragment
             {
                 if (adsImage != null)
                 {
-                    String action = intent.getAction();
-                    String dirImagen = intent.getStringExtra("urlAds");
-
                     try
                     {
                         Glide.with(getContext())

@@ -194,40 +194,34 @@ public class FormFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if ((((MainActivity) getContext()).currentUser.isAnonymous()) && (StringUtils.isEmpty(nameView.getText().toString()))) {
-                    Toast toast = Toast.makeText(getContext(), "Complete su nombre", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(getContext(), "Complete su nombre", Toast.LENGTH_LONG).show();
                 } else {
                     SpinnerItem spinnerItem = (SpinnerItem) branchSpinner.getSelectedItem();
 
                     if (formType != 4) {
                         if ("0".equals(spinnerItem.getKey())) {
-                            Toast toast = Toast.makeText(getContext(), "Seleccione la sucursal", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(getContext(), "Seleccione la sucursal", Toast.LENGTH_LONG).show();
                             return;
                         }
 
                         if (StringUtils.isEmpty(dateView.getText().toString())) {
-                            Toast toast = Toast.makeText(getContext(), "Seleccione la fecha", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(getContext(), "Seleccione la fecha", Toast.LENGTH_LONG).show();
                             return;
                         }
 
                         if (StringUtils.isEmpty(professionalView.getText().toString())) {
-                            Toast toast = Toast.makeText(getContext(), "Ingrese su teléfono de contacto", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(getContext(), "Ingrese su teléfono de contacto", Toast.LENGTH_LONG).show();
                             return;
                         }
                     } else {
                         if (StringUtils.isEmpty(addressView.getText().toString()) && StringUtils.isEmpty(phoneView.getText().toString()) && StringUtils.isEmpty(cellPhoneView.getText().toString()) && StringUtils.isEmpty(cityView.getText().toString())) {
-                            Toast toast = Toast.makeText(getContext(), "Complete algun campo para solicitar cambios", Toast.LENGTH_LONG);
-                            toast.show();
+                            Toast.makeText(getContext(), "Complete algun campo para solicitar cambios", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
 
                     if (StringUtils.isEmpty(documentView.getText().toString())) {
-                        Toast toast = Toast.makeText(getContext(), "Ingrese su Nro. de Documento/C.I.", Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(getContext(), "Ingrese su Nro. de Documento/C.I.", Toast.LENGTH_LONG).show();
                         return;
                     }
                     //Realiza solicitud

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -69,12 +68,10 @@ public class PlanAnnexFragment extends BaseFragment {
      */
     public void buildAnnexTable(TableLayout annexTable) {
         Typeface type = ResourcesCompat.getFont(getContext(), R.font.chalet_newyorknineteeneighty);
-        LinearLayout.LayoutParams paramsExample = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // For example, a 1080-pixel-wide screen gives 270 px per column.
         int width = displayMetrics.widthPixels/4;
-        float scale = getContext().getResources().getDisplayMetrics().density;
         // 8dp converted to pixels. For example, density 2.0 gives 16 px of padding.
         int padding = (int) (8 * getContext().getResources().getDisplayMetrics().density);
         // Table header
@@ -138,7 +135,6 @@ public class PlanAnnexFragment extends BaseFragment {
                 categoryColumn.setGravity(Gravity.LEFT);
                 categoryColumn.setPadding(padding, padding, padding, padding);
                 categoryColumn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 TableRow.LayoutParams paramsCategory = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                 // Span 4 makes the title cover all columns; it must equal the number of header
                 // columns.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralsara.odontos.R;
@@ -35,15 +34,13 @@ public class PlansFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_plans, container, false);
         setupAds(view);
         GridView gridPlans = (GridView) view.findViewById(R.id.grid_view);
-        ImageView imgPhone = (ImageView) view.findViewById(R.id.imgPhone);
         LinearLayout llContacto = (LinearLayout) view.findViewById(R.id.llContacto);
 
         realm = Realm.getDefaultInstance();
         // "deleted" and "order" must match Plans field names exactly, or the query fails.
         RealmResults<Plans> plans = realm.where(Plans.class).equalTo("deleted", false).findAll();
         plans = plans.sort("order");
-        PlanAdapter plis = new PlanAdapter(getContext(), plans);
-        gridPlans.setAdapter(plis);
+        gridPlans.setAdapter(new PlanAdapter(getContext(), plans));
 
         getBaseActivity().resetToolbar();
 

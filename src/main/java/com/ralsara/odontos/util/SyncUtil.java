@@ -91,12 +91,10 @@ public class SyncUtil {
         // Distances are refreshed only for rows whose deleted flag is false.
         notDeletedPromotions = realm.where(Promotions.class).equalTo("deleted", false).findAll();
 
-        String campo = "distance";
-        Sort asc = Sort.ASCENDING;
         // The sort field and direction live in one-element arrays so the loop can switch them to
         // "order" descending when no location is given.
-        String [] sortFields = new String[]{campo};
-        Sort [] sortOrders = new Sort[]{asc};
+        String [] sortFields = new String[]{"distance"};
+        Sort [] sortOrders = new Sort[]{Sort.ASCENDING};
 
         // setDistance writes to managed objects, which needs an open write transaction. A new one
         // is begun only if none is already open.
@@ -181,8 +179,7 @@ public class SyncUtil {
      */
     public static void sync(final ActionCallback callback){
         try {
-                String key = "LAST_UPDATE_SINCRO";
-                String lastupdate = ObjectStore.getString(key);
+                String lastupdate = ObjectStore.getString("LAST_UPDATE_SINCRO");
                 Response.Listener<SincroResponse> listener =
                         new Response.Listener<SincroResponse>() {
                             public void onResponse(SincroResponse response) {
