@@ -118,8 +118,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The given callback runs when the session is valid. The second one runs on expiry. On expiry
-     * the user must accept the dialog before logout happens, so nothing is cleared while the
+     * The given callback runs when the session is valid; the one built here runs on expiry. On
+     * expiry the user must accept the dialog before logout happens, so nothing is cleared while the
      * message is still on screen.
      */
     public void runWithSessionCheck(ActionCallback callback) {

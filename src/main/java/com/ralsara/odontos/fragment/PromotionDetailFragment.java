@@ -50,7 +50,7 @@ public class PromotionDetailFragment extends BaseFragment {
 
 
     /**
-     * Stays 0 when no "id" argument is given, and the lookup then uses id 0.
+     * Set by the screen that opens this one; an "id" argument, when given, replaces it.
      */
     public int promotionId;
     Realm realm;
